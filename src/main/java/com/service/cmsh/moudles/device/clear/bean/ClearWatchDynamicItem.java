@@ -1,0 +1,19 @@
+package com.service.cmsh.moudles.device.clear.bean;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * Builder depends on the all-args constructor alongside the no-args one.
+ */
+@Data
+@Builder
+@AllArgsConstructor
+@NoArgsConstructor
+public class ClearWatchDynamicItem {
+    private String title;
+    private String rightText;
+    private String rightTextColor;
+}
