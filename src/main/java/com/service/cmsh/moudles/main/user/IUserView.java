@@ -1,0 +1,6 @@
+package com.service.cmsh.moudles.main.user;
+
+import com.service.cmsh.base.IBaseView;
+
+public interface IUserView extends IBaseView {
+}

@@ -1,0 +1,97 @@
+package com.service.cmsh.open.net;
+
+import com.google.gson.Gson;
+import com.service.cmsh.common.enums.URLEnum;
+import com.service.cmsh.config.Constants;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+import java.util.Map;
+
+/**
+ * IHttpProcessor on xUtils. URLEnum's main-server address is replaced by Constants.SERVER_URL; the
+ * session token goes in the "token" header.
+ */
+public class XutilsHttpProcessor implements IHttpProcessor {
+
+    private static final String MAIN_SERVER = URLEnum.login.getUrl().replaceAll("^(\\w+://[^/]+).*$", "$1");
+
+    public static RequestParams params(String url, boolean gcVersion) {
+        if (url.startsWith(MAIN_SERVER)) {
+            url = Constants.SERVER_URL + url.substring(MAIN_SERVER.length());
+        }
+        RequestParams params = new RequestParams(url);
+        if (gcVersion && Constants.tokenTemp != null) {
+            params.addHeader("token", Constants.tokenTemp);
+        }
+        return params;
+    }
+
+    private Callback.CommonCallback<String> callback(final ICallBack callBack) {
+        return new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                callBack.onSuccess(result);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                callBack.onFailed(ex.getMessage());
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        };
+    }
+
+    @Override
+    public void get(String url, Map<String, Object> params, ICallBack callBack) {
+        RequestParams request = params(url, false);
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            request.addQueryStringParameter(e.getKey(), e.getValue());
+        }
+        x.http().get(request, callback(callBack));
+    }
+
+    @Override
+    public void post(String url, Map<String, Object> params, ICallBack callBack) {
+        RequestParams request = params(url, false);
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            request.addBodyParameter(e.getKey(), e.getValue());
+        }
+        x.http().post(request, callback(callBack));
+    }
+
+    @Override
+    public void getCache(String url, Map<String, String> params, boolean gcVersion, ICallBack callBack) {
+        RequestParams request = params(url, gcVersion);
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            request.addQueryStringParameter(e.getKey(), e.getValue());
+        }
+        x.http().get(request, callback(callBack));
+    }
+
+    @Override
+    public void postCache(String url, Map<String, String> params, boolean gcVersion, ICallBack callBack) {
+        RequestParams request = params(url, gcVersion);
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            request.addBodyParameter(e.getKey(), e.getValue());
+        }
+        x.http().post(request, callback(callBack));
+    }
+
+    @Override
+    public void postCache2(String url, Map<String, Object> params, boolean gcVersion, ICallBack callBack) {
+        RequestParams request = params(url, gcVersion);
+        request.setAsJsonContent(true);
+        request.setBodyContent(new Gson().toJson(params));
+        x.http().post(request, callback(callBack));
+    }
+}

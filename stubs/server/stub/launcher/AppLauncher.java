@@ -1,0 +1,204 @@
+/*
+ * The host's part for running the app here: Robolectric stands in for the device. It starts the
+ * backend stub, launches the launcher activity, plays the user's taps and typing given in
+ * -Dsteps, starts the screens the app asks for and goes back when one finishes, then saves the
+ * screen as target/screen.png and prints its texts. Run through the README's start command.
+ *
+ * Steps, separated by ";": "type:<view id>=<text>", "tap:<view id or shown text>", "back",
+ * "shot:<name>" (saves target/<name>.png and prints the screen).
+ */
+package stub.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.service.cmsh.moudles.me.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void launch() throws Exception {
+        StubServer server = new StubServer("stubs/seed.json").start(Integer.getInteger("port", 8500));
+        try {
+            stack.push(Robolectric.buildActivity(LoginActivity.class).setup());
+            settle();
+            for (String step : System.getProperty("steps", "").split(";")) {
+                if (!step.trim().isEmpty()) {
+                    play(step.trim());
+                    settle();
+                }
+            }
+            shot("screen");
+        } finally {
+            server.stop();
+        }
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    private void play(String step) throws IOException {
+        System.out.println("> " + step);
+        String arg = step.substring(step.indexOf(':') + 1);
+        if (step.startsWith("type:")) {
+            String[] idText = arg.split("=", 2);
+            ((EditText) find(idText[0])).setText(idText[1]);
+        } else if (step.startsWith("tap:")) {
+            find(arg).performClick();
+        } else if (step.equals("back")) {
+            current().onBackPressed();
+        } else if (step.startsWith("shot:")) {
+            shot(arg);
+        }
+    }
+
+    /**
+     * Lets replies arrive, then starts what the app asked to start and closes what finished.
+     */
+    private void settle() throws IOException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(current()).getNextStartedActivity();
+            if (started != null) {
+                stack.peek().pause();
+                stack.push(Robolectric.buildActivity(classOf(started), started).setup());
+            } else if (current().isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> done = stack.pop();
+                done.pause().stop().destroy();
+                stack.peek().resume();
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The windows on screen, topmost first: a popup, a dialog, the activity.
+     */
+    private View[] windows() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return new View[]{popup != null && popup.isShowing() ? popup.getContentView() : null,
+                dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
+                current().getWindow().getDecorView()};
+    }
+
+    private View find(String idOrText) {
+        int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
+        for (View window : windows()) {
+            View view = window == null ? null : id != 0 ? window.findViewById(id) : withText(window, idOrText);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("nothing on screen is " + idOrText);
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void shot(String name) throws IOException {
+        View screen = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        System.out.println("== " + current().getClass().getSimpleName() + " ==");
+        print(screen);
+        View[] windows = windows();
+        for (int i = 1; i >= 0; i--) {
+            if (windows[i] != null) {
+                canvas.drawColor(0x66000000);
+                canvas.save();
+                canvas.translate((screen.getWidth() - windows[i].getWidth()) / 2f, (screen.getHeight() - windows[i].getHeight()) / (i == 0 ? 1f : 2f));
+                windows[i].draw(canvas);
+                canvas.restore();
+                System.out.println("== " + (i == 0 ? "popup" : "dialog") + " ==");
+                print(windows[i]);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("saved target/" + name + ".png");
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().length() > 0 ? text.getText().toString()
+                    : text.getHint() != null ? "(" + text.getHint() + ")" : "";
+            if (!shown.isEmpty()) {
+                System.out.println(shown.replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
