@@ -77,7 +77,12 @@ public class AppLauncher {
             String[] idText = arg.split("=", 2);
             ((EditText) find(idText[0])).setText(idText[1]);
         } else if (step.startsWith("tap:")) {
-            find(arg).performClick();
+            View view = find(arg);
+            // A tap lands on the nearest view that takes clicks.
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
         } else if (step.equals("back")) {
             current().onBackPressed();
         } else if (step.startsWith("shot:")) {
@@ -95,9 +100,16 @@ public class AppLauncher {
             if (started != null) {
                 stack.peek().pause();
                 stack.push(Robolectric.buildActivity(classOf(started), started).setup());
-            } else if (current().isFinishing() && stack.size() > 1) {
-                ActivityController<? extends Activity> done = stack.pop();
-                done.pause().stop().destroy();
+            }
+            boolean topFinished = current().isFinishing();
+            stack.removeIf(controller -> {
+                if (controller.get().isFinishing() && stack.size() > 1) {
+                    controller.pause().stop().destroy();
+                    return true;
+                }
+                return false;
+            });
+            if (topFinished && !current().isFinishing()) {
                 stack.peek().resume();
             }
             try {

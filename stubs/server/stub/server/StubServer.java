@@ -73,7 +73,7 @@ public class StubServer {
         }
     }
 
-    final JsonObject db;
+    public final JsonObject db;
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();

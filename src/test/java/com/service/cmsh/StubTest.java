@@ -9,7 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.service.cmsh.config.Constants;
+import com.service.cmsh.moudles.main.MainActivity;
+import com.service.cmsh.moudles.me.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -38,6 +43,8 @@ public abstract class StubTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Constants.SERVER_URL_SHOP = "";
+        Constants.tokenTemp = "";
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_address)).getPort();
         server = new StubServer("stubs/seed.json").start(port);
     }
@@ -45,6 +52,29 @@ public abstract class StubTest {
     @After
     public void stopStub() {
         server.stop();
+    }
+
+    /**
+     * Logs in through the login screen; returns it, finished, with the main screen started.
+     */
+    public static LoginActivity login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        return login;
+    }
+
+    /**
+     * Logs in and shows the main screen once its grid, badges and version prompt are in.
+     */
+    public static MainActivity startMain(String phone) {
+        MainActivity main = next(login(phone, "123456"), MainActivity.class);
+        waitUntil(() -> shown(main, R.id.text_Grid1) && shown(main, R.id.txt_bottom_device_num)
+                && shown(main, R.id.txt_bottom_user_num) && !Constants.SERVER_URL_SHOP.isEmpty()
+                && main.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null);
+        return main;
     }
 
     /**
@@ -78,7 +108,11 @@ public abstract class StubTest {
     }
 
     public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     public static boolean shown(Activity activity, int id) {
