@@ -4,8 +4,9 @@
  * -Dsteps, starts the screens the app asks for and goes back when one finishes, then saves the
  * screen as target/screen.png and prints its texts. Run through the README's start command.
  *
- * Steps, separated by ";": "type:<view id>=<text>", "tap:<view id or shown text>", "back",
- * "shot:<name>" (saves target/<name>.png and prints the screen).
+ * Steps, separated by ";": "type:<view id>=<text>", "tap:<view id or shown text>",
+ * "swipe:<view id or shown text>" (a finger drawn leftwards across it), "back", "shot:<name>"
+ * (saves target/<name>.png and prints the screen).
  */
 package stub.launcher;
 
@@ -16,9 +17,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -75,19 +80,50 @@ public class AppLauncher {
         String arg = step.substring(step.indexOf(':') + 1);
         if (step.startsWith("type:")) {
             String[] idText = arg.split("=", 2);
-            ((EditText) find(idText[0])).setText(idText[1]);
+            View field = find(idText[0]);
+            // Typing goes to the field's own input line.
+            while (!(field instanceof EditText)) {
+                field = ((ViewGroup) field).getChildAt(0);
+            }
+            ((EditText) field).setText(idText[1]);
         } else if (step.startsWith("tap:")) {
             View view = find(arg);
-            // A tap lands on the nearest view that takes clicks.
+            // A tap lands on the nearest view that takes clicks, or on a list's row.
             while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    return;
+                }
                 view = (View) view.getParent();
             }
             view.performClick();
+        } else if (step.startsWith("swipe:")) {
+            swipeLeft(find(arg));
         } else if (step.equals("back")) {
             current().onBackPressed();
         } else if (step.startsWith("shot:")) {
             shot(arg);
         }
+    }
+
+    /**
+     * A finger drawn from the view's centre 150 dp to the left, through the window.
+     */
+    public static void swipeLeft(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        float distance = 150 * view.getResources().getDisplayMetrics().density;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x - distance * i / 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x - distance, y, 0));
     }
 
     /**
@@ -155,7 +191,8 @@ public class AppLauncher {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.getGlobalVisibleRect(new Rect())) {
             return view;
         }
         if (view instanceof ViewGroup) {

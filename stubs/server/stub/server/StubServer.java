@@ -83,6 +83,7 @@ public class StubServer {
     public StubServer(String seedPath) throws IOException {
         db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
         MainApi.register(this);
+        ArticleApi.register(this);
         ShopApi.register(this);
     }
 

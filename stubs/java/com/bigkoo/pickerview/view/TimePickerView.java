@@ -8,6 +8,7 @@ package com.bigkoo.pickerview.view;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -37,6 +38,8 @@ public class TimePickerView {
 
     public void show() {
         final LinearLayout wheels = new LinearLayout(context);
+        wheels.setGravity(Gravity.CENTER_VERTICAL);
+        wheels.setPadding(16, 0, 16, 0);
         final NumberPicker[] pickers = new NumberPicker[FIELDS.length];
         for (int i = 0; i < FIELDS.length; i++) {
             if (!type[i]) {
@@ -55,7 +58,7 @@ public class TimePickerView {
             }
             picker.setValue(date.get(field) + shift);
             pickers[i] = picker;
-            wheels.addView(picker);
+            wheels.addView(picker, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             TextView label = new TextView(context);
             label.setText(labels[i]);
             wheels.addView(label);
