@@ -5,7 +5,9 @@
  * screen as target/screen.png and prints its texts. Run through the README's start command.
  *
  * Steps, separated by ";": "type:<view id>=<text>", "tap:<view id or shown text>",
- * "swipe:<view id or shown text>" (a finger drawn leftwards across it), "back", "shot:<name>"
+ * "swipe:<view id or shown text>" (a finger drawn leftwards across it), "scroll" and "pull" (a finger
+ * drawn up or down the middle of the screen), "wheel:<n>=<value>" (turns the dialog's n-th wheel to
+ * the value), "ime:<view id>" (the keyboard's action key in that field), "back", "shot:<name>"
  * (saves target/<name>.png and prints the screen).
  */
 package stub.launcher;
@@ -23,8 +25,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -42,8 +46,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import stub.server.StubServer;
 
@@ -101,6 +108,16 @@ public class AppLauncher {
             view.performClick();
         } else if (step.startsWith("swipe:")) {
             swipeLeft(find(arg));
+        } else if (step.startsWith("ime:")) {
+            EditText field = (EditText) find(arg);
+            field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        } else if (step.startsWith("wheel:")) {
+            String[] nValue = arg.split("=", 2);
+            List<NumberPicker> wheels = new ArrayList<>();
+            collect(windows()[1], NumberPicker.class, wheels);
+            wheels.get(Integer.parseInt(nValue[0]) - 1).setValue(Integer.parseInt(nValue[1]));
+        } else if (step.equals("scroll") || step.equals("pull")) {
+            drag(current().findViewById(android.R.id.content), 0, step.equals("scroll") ? -200 : 200);
         } else if (step.equals("back")) {
             current().onBackPressed();
         } else if (step.startsWith("shot:")) {
@@ -112,18 +129,26 @@ public class AppLauncher {
      * A finger drawn from the view's centre 150 dp to the left, through the window.
      */
     public static void swipeLeft(View view) {
+        drag(view, -150, 0);
+    }
+
+    /**
+     * A finger drawn from the view's centre by (dx, dy) dp, through its window.
+     */
+    private static void drag(View view, float dx, float dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        float distance = 150 * view.getResources().getDisplayMetrics().density;
+        float density = view.getResources().getDisplayMetrics().density;
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x - distance * i / 10, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE,
+                    x + dx * density * i / 10, y + dy * density * i / 10, 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x - distance, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x + dx * density, y + dy * density, 0));
     }
 
     /**
@@ -131,7 +156,10 @@ public class AppLauncher {
      */
     private void settle() throws IOException {
         for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            // A frame is drawn, which moves scrolling views on.
+            View screen = current().getWindow().getDecorView();
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
             Intent started = shadowOf(current()).getNextStartedActivity();
             if (started != null) {
                 stack.peek().pause();
@@ -187,6 +215,17 @@ public class AppLauncher {
         throw new IllegalArgumentException("nothing on screen is " + idOrText);
     }
 
+    private static <T> void collect(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view)) {
+            into.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, into);
+            }
+        }
+    }
+
     private static View withText(View view, String text) {
         if (!view.isShown()) {
             return null;
@@ -236,7 +275,7 @@ public class AppLauncher {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             TextView text = (TextView) view;
             String shown = text.getText().length() > 0 ? text.getText().toString()
                     : text.getHint() != null ? "(" + text.getHint() + ")" : "";

@@ -58,6 +58,10 @@ public class StubServer {
         final Map<String, byte[]> files = new HashMap<>();
         String host;
         JsonObject user;
+        /**
+         * The msg of a successful answer.
+         */
+        String msg = "成功";
 
         String get(String name) {
             String value = params.get(name);
@@ -134,7 +138,7 @@ public class StubServer {
             }
             reply.add("data", MainApi.GSON.toJsonTree(handler.handle(req)));
             reply.addProperty("code", 1);
-            reply.addProperty("msg", "成功");
+            reply.addProperty("msg", req.msg);
         } catch (Refusal r) {
             reply.addProperty("code", r.code);
             reply.addProperty("msg", r.getMessage());

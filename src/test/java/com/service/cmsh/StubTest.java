@@ -116,6 +116,10 @@ public abstract class StubTest {
     }
 
     public static boolean shown(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+        return shown(activity.getWindow().getDecorView(), id);
+    }
+
+    public static boolean shown(View view, int id) {
+        return view.findViewById(id).getVisibility() == View.VISIBLE;
     }
 }
