@@ -88,6 +88,7 @@ public class StubServer {
         db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
         MainApi.register(this);
         ArticleApi.register(this);
+        ServiceApi.register(this);
         ShopApi.register(this);
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -55,22 +56,24 @@ public abstract class StubTest {
     }
 
     /**
-     * Logs in through the login screen; returns it, finished, with the main screen started.
+     * Logs in through the login screen; returns the main screen's intent it started.
      */
-    public static LoginActivity login(String phone, String password) {
+    public static Intent login(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(login::isFinishing);
-        return login;
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return main;
     }
 
     /**
      * Logs in and shows the main screen once its grid, badges and version prompt are in.
      */
     public static MainActivity startMain(String phone) {
-        MainActivity main = next(login(phone, "123456"), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, login(phone, "123456")).setup().get();
         waitUntil(() -> shown(main, R.id.text_Grid1) && shown(main, R.id.txt_bottom_device_num)
                 && shown(main, R.id.txt_bottom_user_num) && !Constants.SERVER_URL_SHOP.isEmpty()
                 && main.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null);
@@ -83,7 +86,7 @@ public abstract class StubTest {
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;
             }
