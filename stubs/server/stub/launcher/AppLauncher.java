@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,13 +59,28 @@ import stub.server.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /**
+     * A screen on the stack and how it was started (null for the first).
+     */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final ShadowActivity.IntentForResult request;
+
+        Screen(ActivityController<? extends Activity> controller, ShadowActivity.IntentForResult request) {
+            this.controller = controller;
+            this.request = request;
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void launch() throws Exception {
         StubServer server = new StubServer("stubs/seed.json").start(Integer.getInteger("port", 8500));
         try {
-            stack.push(Robolectric.buildActivity(LoginActivity.class).setup());
+            Device.start();
+            stack.push(new Screen(Robolectric.buildActivity(LoginActivity.class).setup(), null));
             settle();
             for (String step : System.getProperty("steps", "").split(";")) {
                 if (!step.trim().isEmpty()) {
@@ -79,7 +95,7 @@ public class AppLauncher {
     }
 
     private Activity current() {
-        return stack.peek().get();
+        return stack.peek().controller.get();
     }
 
     private void play(String step) throws IOException {
@@ -160,27 +176,39 @@ public class AppLauncher {
             // A frame is drawn, which moves scrolling views on.
             View screen = current().getWindow().getDecorView();
             screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-            Intent started = shadowOf(current()).getNextStartedActivity();
-            if (started != null) {
-                stack.peek().pause();
-                stack.push(Robolectric.buildActivity(classOf(started), started).setup());
+            answered = Device.allowPermissions(current(), answered);
+            ShadowActivity.IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
+            if (started != null && started.intent.getComponent() != null) {
+                stack.peek().controller.pause();
+                stack.push(new Screen(Robolectric.buildActivity(classOf(started.intent), started.intent).setup(), started));
+            } else if (started != null && !Device.answer(current(), started)) {
+                System.out.println("(the device opens " + started.intent + ")");
             }
             boolean topFinished = current().isFinishing();
-            stack.removeIf(controller -> {
-                if (controller.get().isFinishing() && stack.size() > 1) {
-                    controller.pause().stop().destroy();
-                    return true;
-                }
-                return false;
-            });
+            while (current().isFinishing() && stack.size() > 1) {
+                finishTop();
+            }
+            stack.removeIf(below -> below.controller.get().isFinishing() && below != stack.peek());
             if (topFinished && !current().isFinishing()) {
-                stack.peek().resume();
+                stack.peek().controller.resume();
             }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }
+        }
+    }
+
+    /**
+     * Closes the top screen and hands its result to the one below, if it was started for one.
+     */
+    private void finishTop() {
+        Screen top = stack.pop();
+        Activity done = top.controller.pause().stop().destroy().get();
+        ShadowActivity.IntentForResult request = top.request;
+        if (request != null && request.requestCode >= 0) {
+            shadowOf(current()).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         }
     }
 

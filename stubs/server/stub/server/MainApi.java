@@ -62,6 +62,36 @@ class MainApi {
         });
         s.route(API + "/dev/warn/union/findPageDeviceWaterPurifierWarnData",
                 req -> StubServer.pageData(s.select("warnings", r -> true), "warnTime", req, "list"));
+        s.route(API + "/sys/user/updateImg", req -> {
+            byte[] picture = req.files.get("file");
+            if (picture == null || picture.length == 0) {
+                throw new StubServer.Refusal(0, "没有收到图片");
+            }
+            String name = "head_" + req.get("userName") + "_" + s.newId() + ".jpg";
+            s.files.put(name, picture);
+            String url = "http://" + req.host + "/files/" + name;
+            req.user.addProperty("headUrl", url);
+            return url;
+        });
+        s.route(API + "/sys/user/updateNickName", req -> {
+            if (req.get("nickName").isEmpty()) {
+                throw new StubServer.Refusal(0, "昵称不能为空");
+            }
+            req.user.addProperty("nickName", req.get("nickName"));
+            return null;
+        });
+        s.route(API + "/sys/user/updatePassword", req -> {
+            if (!StubServer.str(req.user, "password").equals(req.get("oldPassword"))) {
+                throw new StubServer.Refusal(0, "原密码错误");
+            }
+            req.user.addProperty("password", req.get("newPassword"));
+            return null;
+        });
+        s.route(API + "/user/delete", req -> {
+            req.user.addProperty("deleted", true);
+            s.sessions.values().removeIf(user -> user == req.user);
+            return null;
+        });
         s.route(API + "/managercenter/shop-gray/get", req -> {
             JsonObject data = new JsonObject();
             data.addProperty("serverAddress", "http://" + req.host);
