@@ -97,6 +97,15 @@ public class ShopTest extends StubTest {
     }
 
     @Test
+    public void selectingATabReloadsIt() {
+        ShopActivity shop = openShop();
+        selectTab(shop, 1, () -> rows(shop.sf2).getAdapter().getItemCount() == 4);
+        selectTab(shop, 0, () -> true);
+        order("O2026120101").addProperty("orderStatus", 3);
+        selectTab(shop, 1, () -> rows(shop.sf2).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void keyboardSearchShowsTheMatchingOrdersInAll() {
         ShopActivity shop = openShop();
         EditText search = shop.findViewById(R.id.search_et_input);

@@ -79,6 +79,18 @@ public class ShopOrderFragment extends BaseFragment<ShopOrderPresent> implements
         getDataNet();
 
     }
+
+    /**
+     * Reloads page 1 once the first page has come in (ShopActivity calls it when the tab is selected).
+     */
+    @Override
+    public void refreshView() {
+        if (isNotFirst) {
+            page = 1;
+            getDataNet();
+        }
+    }
+
     private void getDataNet() {
         mPresenter.getOrdersList(page,pageSize,orderStatus);
     }
