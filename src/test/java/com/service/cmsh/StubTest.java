@@ -12,9 +12,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.service.cmsh.config.Constants;
 import com.service.cmsh.moudles.main.MainActivity;
 import com.service.cmsh.moudles.me.login.LoginActivity;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -108,6 +112,47 @@ public abstract class StubTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * Lets a second of frames and messages pass, as a screen does between taps.
+     */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * The rows of the paged list in the screen, or in a tab of it.
+     */
+    public static RecyclerView rows(View screen) {
+        return ((PullLoadMoreRecyclerView) screen.findViewById(R.id.device_recycler)).getRecyclerView();
+    }
+
+    public static RecyclerView rows(Activity screen) {
+        return rows(screen.getWindow().getDecorView());
+    }
+
+    /**
+     * A row of the paged list, scrolled to and laid out.
+     */
+    public static View row(View screen, int position) {
+        rows(screen).scrollToPosition(position);
+        settle();
+        return rows(screen).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static View row(Activity screen, int position) {
+        return row(screen.getWindow().getDecorView(), position);
+    }
+
+    /**
+     * Opens a list screen and waits for its first page.
+     */
+    public static <T extends Activity> T openList(Class<T> screen) {
+        T list = Robolectric.buildActivity(screen).setup().get();
+        waitUntil(() -> rows(list).getAdapter().getItemCount() > 0 || shown(list, R.id.ll_item2));
+        settle();
+        return list;
     }
 
     public static String text(Activity activity, int id) {

@@ -51,40 +51,38 @@ public class XutilsHttpProcessor implements IHttpProcessor {
         };
     }
 
+    /**
+     * Adds the fields to the query string or, for a post, to the form body.
+     */
+    private static RequestParams withFields(RequestParams request, Map<String, ?> params, boolean query) {
+        for (Map.Entry<String, ?> e : params.entrySet()) {
+            if (query) {
+                request.addQueryStringParameter(e.getKey(), e.getValue());
+            } else {
+                request.addBodyParameter(e.getKey(), e.getValue());
+            }
+        }
+        return request;
+    }
+
     @Override
     public void get(String url, Map<String, Object> params, ICallBack callBack) {
-        RequestParams request = params(url, false);
-        for (Map.Entry<String, Object> e : params.entrySet()) {
-            request.addQueryStringParameter(e.getKey(), e.getValue());
-        }
-        x.http().get(request, callback(callBack));
+        x.http().get(withFields(params(url, false), params, true), callback(callBack));
     }
 
     @Override
     public void post(String url, Map<String, Object> params, ICallBack callBack) {
-        RequestParams request = params(url, false);
-        for (Map.Entry<String, Object> e : params.entrySet()) {
-            request.addBodyParameter(e.getKey(), e.getValue());
-        }
-        x.http().post(request, callback(callBack));
+        x.http().post(withFields(params(url, false), params, false), callback(callBack));
     }
 
     @Override
     public void getCache(String url, Map<String, String> params, boolean gcVersion, ICallBack callBack) {
-        RequestParams request = params(url, gcVersion);
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            request.addQueryStringParameter(e.getKey(), e.getValue());
-        }
-        x.http().get(request, callback(callBack));
+        x.http().get(withFields(params(url, gcVersion), params, true), callback(callBack));
     }
 
     @Override
     public void postCache(String url, Map<String, String> params, boolean gcVersion, ICallBack callBack) {
-        RequestParams request = params(url, gcVersion);
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            request.addBodyParameter(e.getKey(), e.getValue());
-        }
-        x.http().post(request, callback(callBack));
+        x.http().post(withFields(params(url, gcVersion), params, false), callback(callBack));
     }
 
     @Override

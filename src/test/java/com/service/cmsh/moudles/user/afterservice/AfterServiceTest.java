@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -26,7 +25,6 @@ import com.service.cmsh.moudles.user.afterservice.info.UserInfoActivity;
 import com.service.cmsh.moudles.user.complain.ComplainActivity;
 import com.service.cmsh.moudles.user.complain.handle.ComplainHandleActivity;
 import com.service.cmsh.moudles.user.userinfo.UserInfo2Activity;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,20 +38,8 @@ import java.time.Duration;
  */
 public class AfterServiceTest extends StubTest {
 
-    private static RecyclerView rows(Activity list) {
-        return ((PullLoadMoreRecyclerView) list.findViewById(R.id.device_recycler)).getRecyclerView();
-    }
 
-    private static <T extends Activity> T openList(Class<T> screen) {
-        T list = Robolectric.buildActivity(screen).setup().get();
-        waitUntil(() -> rows(list).getAdapter().getItemCount() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return list;
-    }
 
-    private static View row(Activity list, int position) {
-        return rows(list).findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private JsonObject record(String table, int id) {
         for (com.google.gson.JsonElement e : server.db.getAsJsonArray(table)) {

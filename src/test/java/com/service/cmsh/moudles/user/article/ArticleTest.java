@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,7 +23,6 @@ import com.service.cmsh.StubTest;
 import com.service.cmsh.common.custview.commondialog.ConfirmDialog;
 import com.service.cmsh.moudles.user.article.bean.WaterAndLifeDTO;
 import com.service.cmsh.moudles.user.article.edit.ArticleEditActivity;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import stub.launcher.AppLauncher;
 
@@ -54,13 +51,9 @@ public class ArticleTest extends StubTest {
         return list;
     }
 
-    private static RecyclerView rows(ArticleListActivity list) {
-        return ((PullLoadMoreRecyclerView) list.findViewById(R.id.device_recycler)).getRecyclerView();
-    }
 
     private static String title(ArticleListActivity list, int row) {
-        RecyclerView rv = rows(list);
-        return text(rv.findViewHolderForAdapterPosition(row).itemView, R.id.txt_title);
+        return text(rows(list).findViewHolderForAdapterPosition(row).itemView, R.id.txt_title);
     }
 
     private static void loadMore(ArticleListActivity list) {
@@ -70,12 +63,6 @@ public class ArticleTest extends StubTest {
         waitUntil(() -> rows(list).getAdapter().getItemCount() != before || ShadowToast.getTextOfLatestToast() != null);
     }
 
-    /**
-     * Lets a second of frames and messages pass, as a screen does between taps.
-     */
-    private static void settle() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     private JsonArray articles() {
         return server.db.getAsJsonArray("articles");

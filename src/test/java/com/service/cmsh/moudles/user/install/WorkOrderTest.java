@@ -2,13 +2,10 @@ package com.service.cmsh.moudles.user.install;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,36 +13,18 @@ import com.service.cmsh.R;
 import com.service.cmsh.StubTest;
 import com.service.cmsh.moudles.user.chat.ChatListActivity;
 import com.service.cmsh.moudles.user.repair.RepairActivity;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 /**
  * Install and repair orders and member questions.
  */
 public class WorkOrderTest extends StubTest {
 
-    private static RecyclerView rows(Activity list) {
-        return ((PullLoadMoreRecyclerView) list.findViewById(R.id.device_recycler)).getRecyclerView();
-    }
 
-    private static <T extends Activity> T openList(Class<T> screen) {
-        T list = Robolectric.buildActivity(screen).setup().get();
-        waitUntil(() -> rows(list).getAdapter().getItemCount() > 0 || shown(list, R.id.ll_item2));
-        settle();
-        return list;
-    }
 
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
-    private static View row(Activity list, int position) {
-        return rows(list).findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static void loadMore(Activity list, int expected) {
         rows(list).scrollBy(0, 100000);

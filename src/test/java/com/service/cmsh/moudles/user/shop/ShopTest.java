@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import com.service.cmsh.R;
 import com.service.cmsh.StubTest;
 import com.service.cmsh.moudles.user.shop.fahuo.FahuoActivity;
 import com.service.cmsh.moudles.user.shop.orderDetail.OrderDetailActivity;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 public class ShopTest extends StubTest {
@@ -40,22 +37,11 @@ public class ShopTest extends StubTest {
         startMain("13800000002");
     }
 
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
-    private static RecyclerView rows(Fragment tab) {
-        return ((PullLoadMoreRecyclerView) tab.getView().findViewById(R.id.device_recycler)).getRecyclerView();
-    }
 
-    private static View row(Fragment tab, int row) {
-        rows(tab).scrollToPosition(row);
-        settle();
-        return rows(tab).findViewHolderForAdapterPosition(row).itemView;
-    }
 
     private static String rowText(Fragment tab, int row, int id) {
-        return text(row(tab, row), id);
+        return text(row(tab.getView(), row), id);
     }
 
     private JsonObject order(String id) {
@@ -73,18 +59,18 @@ public class ShopTest extends StubTest {
 
     private ShopActivity openShop() {
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
-        waitUntil(() -> rows(shop.sf1).getAdapter().getItemCount() > 0);
+        waitUntil(() -> rows(shop.sf1.getView()).getAdapter().getItemCount() > 0);
         return shop;
     }
 
     @Test
     public void tabsListAllOrdersThoseToShipAndThoseWithRefunds() {
         ShopActivity shop = openShop();
-        assertEquals(8, rows(shop.sf1).getAdapter().getItemCount());
+        assertEquals(8, rows(shop.sf1.getView()).getAdapter().getItemCount());
         assertEquals("订单号：O2026120901", rowText(shop.sf1, 0, R.id.txt_orderNo));
-        selectTab(shop, 1, () -> rows(shop.sf2).getAdapter().getItemCount() == 4);
+        selectTab(shop, 1, () -> rows(shop.sf2.getView()).getAdapter().getItemCount() == 4);
         assertEquals("待发货", rowText(shop.sf2, 3, R.id.txt_state));
-        selectTab(shop, 2, () -> rows(shop.sf3).getAdapter().getItemCount() == 4);
+        selectTab(shop, 2, () -> rows(shop.sf3.getView()).getAdapter().getItemCount() == 4);
         assertEquals("已完成，审核不通过", rowText(shop.sf3, 0, R.id.txt_state));
         assertEquals("退款成功", rowText(shop.sf3, 1, R.id.txt_state));
     }
@@ -99,10 +85,10 @@ public class ShopTest extends StubTest {
     @Test
     public void selectingATabReloadsIt() {
         ShopActivity shop = openShop();
-        selectTab(shop, 1, () -> rows(shop.sf2).getAdapter().getItemCount() == 4);
+        selectTab(shop, 1, () -> rows(shop.sf2.getView()).getAdapter().getItemCount() == 4);
         selectTab(shop, 0, () -> true);
         order("O2026120101").addProperty("orderStatus", 3);
-        selectTab(shop, 1, () -> rows(shop.sf2).getAdapter().getItemCount() == 3);
+        selectTab(shop, 1, () -> rows(shop.sf2.getView()).getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -112,7 +98,7 @@ public class ShopTest extends StubTest {
         search.setText("0102");
         assertTrue(shown(shop, R.id.search_iv_delete));
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> rows(shop.sf1).getAdapter().getItemCount() == 1);
+        waitUntil(() -> rows(shop.sf1.getView()).getAdapter().getItemCount() == 1);
         assertEquals("订单号：O2026120102", rowText(shop.sf1, 0, R.id.txt_orderNo));
         shop.findViewById(R.id.search_iv_delete).performClick();
         assertEquals("", search.getText().toString());
@@ -121,15 +107,15 @@ public class ShopTest extends StubTest {
     @Test
     public void shippingFromARowRemovesItFromToShip() {
         ShopActivity shop = openShop();
-        selectTab(shop, 1, () -> rows(shop.sf2).getAdapter().getItemCount() == 4);
-        row(shop.sf2, 0).findViewById(R.id.btn_fahuo).performClick();
+        selectTab(shop, 1, () -> rows(shop.sf2.getView()).getAdapter().getItemCount() == 4);
+        row(shop.sf2.getView(), 0).findViewById(R.id.btn_fahuo).performClick();
         waitUntil(() -> "发货成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, rows(shop.sf2).getAdapter().getItemCount());
+        assertEquals(3, rows(shop.sf2.getView()).getAdapter().getItemCount());
         assertEquals(3, order("O2026120901").get("orderStatus").getAsInt());
     }
 
     private OrderDetailActivity openDetail(ShopActivity shop, Fragment tab, int row) {
-        row(tab, row).performClick();
+        row(tab.getView(), row).performClick();
         Intent intent = shadowOf(shop).getNextStartedActivity();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         waitUntil(() -> !text(detail, R.id.txt_orderNo).isEmpty());
@@ -161,7 +147,7 @@ public class ShopTest extends StubTest {
 
     private OrderDetailActivity refundDetail(String orderId) {
         ShopActivity shop = openShop();
-        selectTab(shop, 2, () -> rows(shop.sf3).getAdapter().getItemCount() == 4);
+        selectTab(shop, 2, () -> rows(shop.sf3.getView()).getAdapter().getItemCount() == 4);
         for (int row = 0; row < 4; row++) {
             if (rowText(shop.sf3, row, R.id.txt_orderNo).endsWith(orderId)) {
                 return openDetail(shop, shop.sf3, row);
@@ -253,6 +239,6 @@ public class ShopTest extends StubTest {
         com.service.cmsh.config.Constants.tokenTemp = "not-his";
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
         waitUntil(() -> shown(shop.sf1.getView().getRootView(), R.id.ll_item2));
-        assertEquals(0, rows(shop.sf1).getAdapter().getItemCount());
+        assertEquals(0, rows(shop.sf1.getView()).getAdapter().getItemCount());
     }
 }
