@@ -39,7 +39,7 @@ public class NiceSpinner extends AppCompatTextView {
         for (T item : list) {
             items.add(String.valueOf(item));
         }
-        setSelectedIndex(0);
+        setText(items.isEmpty() ? "" : items.get(0));
     }
 
     public void setSelectedIndex(int position) {

@@ -42,7 +42,7 @@ public class ImageUtilXutils {
      */
     public static void uploadFile(final Callback.CommonCallback<String> callback, final Context context, File file,
                                   String userName, final ImageView imageView, final ImageOptions options) {
-        RequestParams params = XutilsHttpProcessor.params(URLEnum.updateImg.getUrl(), true);
+        RequestParams params = XutilsHttpProcessor.request(URLEnum.updateImg.getUrl(), true);
         params.setMultipart(true);
         params.addBodyParameter("userName", userName);
         params.addBodyParameter("file", file);

@@ -18,7 +18,7 @@ public class XutilsHttpProcessor implements IHttpProcessor {
 
     private static final String MAIN_SERVER = URLEnum.login.getUrl().replaceAll("^(\\w+://[^/]+).*$", "$1");
 
-    public static RequestParams params(String url, boolean gcVersion) {
+    public static RequestParams request(String url, boolean gcVersion) {
         if (url.startsWith(MAIN_SERVER)) {
             url = Constants.SERVER_URL + url.substring(MAIN_SERVER.length());
         }
@@ -67,27 +67,27 @@ public class XutilsHttpProcessor implements IHttpProcessor {
 
     @Override
     public void get(String url, Map<String, Object> params, ICallBack callBack) {
-        x.http().get(withFields(params(url, false), params, true), callback(callBack));
+        x.http().get(withFields(request(url, false), params, true), callback(callBack));
     }
 
     @Override
     public void post(String url, Map<String, Object> params, ICallBack callBack) {
-        x.http().post(withFields(params(url, false), params, false), callback(callBack));
+        x.http().post(withFields(request(url, false), params, false), callback(callBack));
     }
 
     @Override
     public void getCache(String url, Map<String, String> params, boolean gcVersion, ICallBack callBack) {
-        x.http().get(withFields(params(url, gcVersion), params, true), callback(callBack));
+        x.http().get(withFields(request(url, gcVersion), params, true), callback(callBack));
     }
 
     @Override
     public void postCache(String url, Map<String, String> params, boolean gcVersion, ICallBack callBack) {
-        x.http().post(withFields(params(url, gcVersion), params, false), callback(callBack));
+        x.http().post(withFields(request(url, gcVersion), params, false), callback(callBack));
     }
 
     @Override
     public void postCache2(String url, Map<String, Object> params, boolean gcVersion, ICallBack callBack) {
-        RequestParams request = params(url, gcVersion);
+        RequestParams request = request(url, gcVersion);
         request.setAsJsonContent(true);
         request.setBodyContent(new Gson().toJson(params));
         x.http().post(request, callback(callBack));
