@@ -62,7 +62,9 @@ public class AfterServiceTest extends StubTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, login("13800000002", "123456")).setup();
         waitUntil(() -> "2".equals(text(main.get(), R.id.text_arlramNum1)));
 
-        Activity list = openList(AfterServiceActivity.class);
+        ActivityController<AfterServiceActivity> listShown = Robolectric.buildActivity(AfterServiceActivity.class).setup();
+        Activity list = listShown.get();
+        waitUntil(() -> rows(list).getAdapter().getItemCount() == 3);
         assertEquals("13900000012 QQ 20481122", text(row(list, 1), R.id.txt_record_title));
         assertEquals("未处理", text(row(list, 1), R.id.txt_record_state));
         row(list, 1).findViewById(R.id.btn_record_handle).performClick();
@@ -71,6 +73,8 @@ public class AfterServiceTest extends StubTest {
         submitHandling(handle, "已电话联系，明天上门");
         assertEquals("已处理", record("afterServices", 2).get("status").getAsString());
         assertEquals("已电话联系，明天上门", record("afterServices", 2).get("handleContent").getAsString());
+        listShown.pause().resume();
+        waitUntil(() -> "已处理".equals(text(row(list, 1), R.id.txt_record_state)));
 
         main.pause().resume();
         waitUntil(() -> "1".equals(text(main.get(), R.id.text_arlramNum1)));
