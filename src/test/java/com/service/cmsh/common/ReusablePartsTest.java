@@ -69,10 +69,19 @@ public class ReusablePartsTest {
         assertEquals("退款后不可撤回", ((TextView) view.findViewById(R.id.message)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.cancel).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.divider).getVisibility());
+        // -1, the default, keeps the layout's own colour.
+        assertEquals(host.getColor(R.color.colorPrimary), ((TextView) view.findViewById(R.id.confirm)).getCurrentTextColor());
         view.findViewById(R.id.confirm).performClick();
         assertEquals(Arrays.asList("ok"), clicks);
-        assertFalse(dialog.isAdded() && dialog.getDialog().isShowing());
-        ColorConfirmDialog.newInstance(false);
+        assertFalse(dialog.getDialog().isShowing());
+
+        ColorConfirmDialog second = ColorConfirmDialog.newInstance(false);
+        second.setCancelButtonLisenner(v -> clicks.add("cancel")).show(host.getSupportFragmentManager());
+        settle();
+        assertEquals(View.VISIBLE, second.getView().findViewById(R.id.cancel).getVisibility());
+        second.getView().findViewById(R.id.cancel).performClick();
+        assertEquals(Arrays.asList("ok", "cancel"), clicks);
+        assertFalse(second.getDialog().isShowing());
     }
 
     @Test
@@ -118,6 +127,25 @@ public class ReusablePartsTest {
         second = (TextView) list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(Color.parseColor("#3399FF"), second.getCurrentTextColor());
         assertEquals(Color.parseColor("#6C6C6D"), ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getCurrentTextColor());
+    }
+
+    @Test
+    public void blocksTakeTheirSuffixFromTheTagPickedAtLevel2() {
+        ListSingle blocks = new ListSingle(host, null);
+        host.setContentView(blocks);
+        blocks.setIndex(3);
+        blocks.initItemAdapter();
+        blocks.setiGetDataMethod(callBack -> callBack.onSuccess(Arrays.asList(RvRet.builder().blockDesc("3").build())));
+        blocks.getData();
+        RecyclerView list = blocks.findViewById(R.id.list_recycler);
+        SlectedataConstant.unitBlockTag = 3;
+        list.getAdapter().notifyDataSetChanged();
+        settle();
+        assertEquals("3单元", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        SlectedataConstant.unitBlockTag = 4;
+        list.getAdapter().notifyDataSetChanged();
+        settle();
+        assertEquals("3栋", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
     }
 
     @Test
