@@ -3,15 +3,11 @@
  */
 package stub.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
 class MainApi {
-
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private static final String API = "/api/v1";
 

@@ -8,6 +8,8 @@
  */
 package stub.server;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -77,6 +79,8 @@ public class StubServer {
         }
     }
 
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
     public final JsonObject db;
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
@@ -137,14 +141,14 @@ public class StubServer {
                     throw new Refusal(0, "accessToken无效");
                 }
             }
-            reply.add("data", MainApi.GSON.toJsonTree(handler.handle(req)));
+            reply.add("data", GSON.toJsonTree(handler.handle(req)));
             reply.addProperty("code", 1);
             reply.addProperty("msg", req.msg);
         } catch (Refusal r) {
             reply.addProperty("code", r.code);
             reply.addProperty("msg", r.getMessage());
         }
-        send(exchange, "application/json;charset=utf-8", MainApi.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        send(exchange, "application/json;charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
@@ -264,7 +268,7 @@ public class StubServer {
     static JsonObject pageData(List<JsonObject> rows, String timeField, Request req, String listName) {
         JsonObject data = new JsonObject();
         data.addProperty("total", rows.size());
-        data.add(listName, MainApi.GSON.toJsonTree(page(rows, timeField, req)));
+        data.add(listName, GSON.toJsonTree(page(rows, timeField, req)));
         return data;
     }
 }
