@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.service.cmsh.R;
 import com.service.cmsh.StubTest;
+import com.service.cmsh.moudles.user.shop.fragments.ShopOrderFragment;
 import com.service.cmsh.moudles.user.shop.fahuo.FahuoActivity;
 import com.service.cmsh.moudles.user.shop.orderDetail.OrderDetailActivity;
 
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 public class ShopTest extends StubTest {
 
@@ -59,7 +59,9 @@ public class ShopTest extends StubTest {
 
     private ShopActivity openShop() {
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
-        waitUntil(() -> rows(shop.sf1.getView()).getAdapter().getItemCount() > 0);
+        // The tab beside the first has loaded too, so selecting it always reloads it.
+        waitUntil(() -> rows(shop.sf1.getView()).getAdapter().getItemCount() > 0
+                && rows(shop.sf2.getView()).getAdapter().getItemCount() > 0);
         return shop;
     }
 
@@ -68,27 +70,39 @@ public class ShopTest extends StubTest {
         ShopActivity shop = openShop();
         assertEquals(8, rows(shop.sf1.getView()).getAdapter().getItemCount());
         assertEquals("订单号：O2026120901", rowText(shop.sf1, 0, R.id.txt_orderNo));
-        selectTab(shop, 1, () -> rows(shop.sf2.getView()).getAdapter().getItemCount() == 4);
+        selectTab(shop, 1, shop.sf2, 4);
         assertEquals("待发货", rowText(shop.sf2, 3, R.id.txt_state));
-        selectTab(shop, 2, () -> rows(shop.sf3.getView()).getAdapter().getItemCount() == 4);
+        selectTab(shop, 2, shop.sf3, 4);
         assertEquals("已完成，审核不通过", rowText(shop.sf3, 0, R.id.txt_state));
         assertEquals("退款成功", rowText(shop.sf3, 1, R.id.txt_state));
     }
 
-    private static void selectTab(ShopActivity shop, int tab, BooleanSupplier loaded) {
+    /**
+     * Selects the tab and waits until its fragment's rows have changed since, to that many.
+     */
+    private static void selectTab(ShopActivity shop, int tab, ShopOrderFragment fragment, int count) {
         ShadowToast.reset();
+        boolean[] changed = {fragment.getView() == null};
+        if (!changed[0]) {
+            rows(fragment.getView()).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    changed[0] = true;
+                }
+            });
+        }
         com.flyco.tablayout.SlidingTabLayout tabs = shop.findViewById(R.id.tab);
         ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
-        waitUntil(loaded);
+        waitUntil(() -> changed[0] && rows(fragment.getView()).getAdapter().getItemCount() == count);
     }
 
     @Test
     public void selectingATabReloadsIt() {
         ShopActivity shop = openShop();
-        selectTab(shop, 1, () -> rows(shop.sf2.getView()).getAdapter().getItemCount() == 4);
-        selectTab(shop, 0, () -> true);
+        selectTab(shop, 1, shop.sf2, 4);
+        selectTab(shop, 0, shop.sf1, 8);
         order("O2026120101").addProperty("orderStatus", 3);
-        selectTab(shop, 1, () -> rows(shop.sf2.getView()).getAdapter().getItemCount() == 3);
+        selectTab(shop, 1, shop.sf2, 3);
     }
 
     @Test
@@ -107,7 +121,7 @@ public class ShopTest extends StubTest {
     @Test
     public void shippingFromARowRemovesItFromToShip() {
         ShopActivity shop = openShop();
-        selectTab(shop, 1, () -> rows(shop.sf2.getView()).getAdapter().getItemCount() == 4);
+        selectTab(shop, 1, shop.sf2, 4);
         row(shop.sf2.getView(), 0).findViewById(R.id.btn_fahuo).performClick();
         waitUntil(() -> "发货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, rows(shop.sf2.getView()).getAdapter().getItemCount());
@@ -147,7 +161,7 @@ public class ShopTest extends StubTest {
 
     private OrderDetailActivity refundDetail(String orderId) {
         ShopActivity shop = openShop();
-        selectTab(shop, 2, () -> rows(shop.sf3.getView()).getAdapter().getItemCount() == 4);
+        selectTab(shop, 2, shop.sf3, 4);
         for (int row = 0; row < 4; row++) {
             if (rowText(shop.sf3, row, R.id.txt_orderNo).endsWith(orderId)) {
                 return openDetail(shop, shop.sf3, row);
