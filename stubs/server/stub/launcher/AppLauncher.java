@@ -235,7 +235,8 @@ public class AppLauncher {
     private View find(String idOrText) {
         int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
         for (View window : windows()) {
-            View view = window == null ? null : id != 0 ? window.findViewById(id) : withText(window, idOrText);
+            View view = window == null ? null : id == 0 ? withText(window, idOrText)
+                    : onScreen(window, id) != null ? onScreen(window, id) : window.findViewById(id);
             if (view != null) {
                 return view;
             }
@@ -252,6 +253,27 @@ public class AppLauncher {
                 collect(((ViewGroup) view).getChildAt(i), type, into);
             }
         }
+    }
+
+    /**
+     * The view with that id that is on screen, not one in a page beside it.
+     */
+    private static View onScreen(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
