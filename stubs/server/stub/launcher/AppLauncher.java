@@ -52,6 +52,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 import stub.server.StubServer;
 
@@ -235,8 +236,11 @@ public class AppLauncher {
     private View find(String idOrText) {
         int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
         for (View window : windows()) {
-            View view = window == null ? null : id == 0 ? withText(window, idOrText)
-                    : onScreen(window, id) != null ? onScreen(window, id) : window.findViewById(id);
+            View view = window == null ? null : onScreen(window, v -> id != 0 ? v.getId() == id
+                    : v instanceof TextView && idOrText.equals(((TextView) v).getText().toString()));
+            if (view == null && window != null && id != 0) {
+                view = window.findViewById(id);
+            }
             if (view != null) {
                 return view;
             }
@@ -256,37 +260,18 @@ public class AppLauncher {
     }
 
     /**
-     * The view with that id that is on screen, not one in a page beside it.
+     * The first view on screen that is wanted, not one in a page beside it.
      */
-    private static View onScreen(View view, int id) {
+    private static View onScreen(View view, Predicate<View> wanted) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+        if (wanted.test(view) && view.getGlobalVisibleRect(new Rect())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = onScreen(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && view.getGlobalVisibleRect(new Rect())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = onScreen(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }

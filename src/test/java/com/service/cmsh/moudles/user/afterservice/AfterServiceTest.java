@@ -38,9 +38,6 @@ import java.time.Duration;
  */
 public class AfterServiceTest extends StubTest {
 
-
-
-
     private JsonObject record(String table, int id) {
         for (com.google.gson.JsonElement e : server.db.getAsJsonArray(table)) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.service.cmsh.R;
@@ -31,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
 
 import stub.launcher.AppLauncher;
 
@@ -51,7 +49,6 @@ public class ArticleTest extends StubTest {
         return list;
     }
 
-
     private static String title(ArticleListActivity list, int row) {
         return text(rows(list).findViewHolderForAdapterPosition(row).itemView, R.id.txt_title);
     }
@@ -62,7 +59,6 @@ public class ArticleTest extends StubTest {
         rows(list).scrollBy(0, 100000);
         waitUntil(() -> rows(list).getAdapter().getItemCount() != before || ShadowToast.getTextOfLatestToast() != null);
     }
-
 
     private JsonArray articles() {
         return server.db.getAsJsonArray("articles");

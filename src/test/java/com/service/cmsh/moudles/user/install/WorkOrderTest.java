@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.service.cmsh.R;
@@ -16,15 +15,10 @@ import com.service.cmsh.moudles.user.repair.RepairActivity;
 
 import org.junit.Test;
 
-
 /**
  * Install and repair orders and member questions.
  */
 public class WorkOrderTest extends StubTest {
-
-
-
-
 
     private static void loadMore(Activity list, int expected) {
         rows(list).scrollBy(0, 100000);

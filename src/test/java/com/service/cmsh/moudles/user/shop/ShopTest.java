@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.service.cmsh.R;
 import com.service.cmsh.StubTest;
-import com.service.cmsh.moudles.user.shop.fragments.ShopOrderFragment;
 import com.service.cmsh.moudles.user.shop.fahuo.FahuoActivity;
+import com.service.cmsh.moudles.user.shop.fragments.ShopOrderFragment;
 import com.service.cmsh.moudles.user.shop.orderDetail.OrderDetailActivity;
 
 import org.junit.Before;
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 public class ShopTest extends StubTest {
 
     @Before
@@ -36,9 +35,6 @@ public class ShopTest extends StubTest {
         // The shop server's address comes with the member page, as on the main screen.
         startMain("13800000002");
     }
-
-
-
 
     private static String rowText(Fragment tab, int row, int id) {
         return text(row(tab.getView(), row), id);
