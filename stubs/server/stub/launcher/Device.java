@@ -1,9 +1,9 @@
 /*
  * The device's own screens for the app's runs and tests, as a user would answer them: the
- * permission prompt (allow), the all-files access setting (granted), the gallery (a picture is
- * picked), the camera (a picture is taken into the file it was given) and the crop screen (the
- * picture is cut to the requested square and written where asked). The picture is one of the
- * app's own icons.
+ * permission prompt (allow; from Android 13 the shared-storage permissions are refused, as there),
+ * the all-files access setting (granted), the gallery (a picture is picked), the camera (a
+ * picture is taken into the file it was given) and the crop screen (the picture is cut to the
+ * requested square and written where asked). The picture is one of the app's own icons.
  */
 package stub.launcher;
 
@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -33,7 +34,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Arrays;
 import java.util.Map;
 
 public class Device {
@@ -56,9 +56,17 @@ public class Device {
         if (request == null || request == answered) {
             return answered;
         }
-        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        for (int i = 0; i < granted.length; i++) {
+            String permission = request.requestedPermissions[i];
+            // From Android 13 the shared-storage permissions are refused, without a prompt.
+            if (Build.VERSION.SDK_INT >= 33 && (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    || permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE))) {
+                granted[i] = PackageManager.PERMISSION_DENIED;
+            } else {
+                shadowOf(activity.getApplication()).grantPermissions(permission);
+            }
+        }
         // The platform ends the request before it hands the answer on.
         ReflectionHelpers.setField(Activity.class, activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);

@@ -22,6 +22,8 @@ import com.service.cmsh.common.custview.cityList.bean.RvRet;
 import com.service.cmsh.common.custview.commondialog.ColorConfirmDialog;
 import com.service.cmsh.common.custview.dialogFragmentQuick.editdialog.EditDialog;
 import com.service.cmsh.common.list.BaseAdapter;
+import com.service.cmsh.moudles.device.clear.bean.ClearHotV4DTO;
+import com.service.cmsh.moudles.device.clear.bean.ClearWatchDynamicItem;
 import com.service.cmsh.moudles.fee.koufeihistrory.bean.KoufeiHistroryDTO;
 import com.service.cmsh.moudles.me.login.LoginActivity;
 import com.service.cmsh.moudles.user.article.bean.WaterAndLifeDTO;
@@ -34,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,7 +137,7 @@ public class ReusablePartsTest {
 
     @Test
     public void blocksTakeTheirSuffixFromTheTagPickedAtLevel2() {
-        ListSingle blocks = new ListSingle(host, null);
+        ListSingle blocks = new ListSingle(host);
         host.setContentView(blocks);
         blocks.setIndex(3);
         blocks.initItemAdapter();
@@ -184,5 +190,18 @@ public class ReusablePartsTest {
         broken.setPayoffDataJsobj(null);
         assertEquals("", broken.getDanjia());
         assertNull(broken.getPayoffDataJsobj());
+    }
+
+    @Test
+    public void rowsSerializeWithTheirParsedAndNestedParts() throws Exception {
+        KoufeiHistroryDTO row = new KoufeiHistroryDTO();
+        row.setPayoffData("{\"danjia\":\"0.5\",\"useValue\":\"12\"}");
+        row.getDanjia();
+        ClearHotV4DTO hot = ClearHotV4DTO.builder().clearWatchDynamicItem(Arrays.asList(new ClearWatchDynamicItem("滤芯", "90%", "#00AA00"))).build();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(Arrays.asList(row, hot));
+        List<?> read = (List<?>) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("12L", ((KoufeiHistroryDTO) read.get(0)).getTotalUseVlaue());
+        assertEquals("90%", ((ClearHotV4DTO) read.get(1)).getClearWatchDynamicItem().get(0).getRightText());
     }
 }

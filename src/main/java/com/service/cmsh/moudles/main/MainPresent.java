@@ -54,8 +54,6 @@ public class MainPresent extends BasePresenter<MainActivity,MainModel>{
 	public void getOnePermission() {
 		Map<String, String> mapParam = new HashMap<>();
 		String url_interface = URLEnum.getOnePermission.getUrl();
-		// Failures are dropped without a message, so on a network error the permission chain never
-		// reaches the view.
 		model.httpPostCache(url_interface, mapParam, true, new HttpCallback<JSONObject>() {
 			@Override
 			public void onSuccess(JSONObject jobj) {
@@ -65,6 +63,7 @@ public class MainPresent extends BasePresenter<MainActivity,MainModel>{
 			}
 			@Override
 			public void onFailed(String errorMsg) {
+				getView().showToast(errorMsg);
 			}
 		});
 	}
@@ -120,6 +119,7 @@ public class MainPresent extends BasePresenter<MainActivity,MainModel>{
 			}
 			@Override
 			public void onFailed(String errorMsg) {
+				getView().showToast(errorMsg);
 			}
 		});
 	}
@@ -268,7 +268,6 @@ public class MainPresent extends BasePresenter<MainActivity,MainModel>{
 			}
 			@Override
 			public void onFailed(String errorMsg) {
-				// Unlike the permission calls, a failed request is shown to the user here.
 				getView().showToast(errorMsg);
 			}
 		});

@@ -27,6 +27,7 @@ public abstract class HttpCallback<Result> implements ICallBack {
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e(TAG, e.getMessage());
+            onFailed(e.getMessage());
         }
 
         if (null != jsonObject) {

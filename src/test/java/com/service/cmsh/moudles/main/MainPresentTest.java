@@ -16,26 +16,31 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
- * MainPresent's handling of replies, given to it through a model that answers every call with one
- * reply.
+ * MainPresent's handling of replies and failures, given to it through a model that answers every
+ * call with one of them.
  */
 public class MainPresentTest extends StubTest {
 
     private static MainPresent answering(MainActivity main, final String reply) {
+        return answering(main, callBack -> callBack.onSuccess(reply));
+    }
+
+    private static MainPresent answering(MainActivity main, final Consumer<ICallBack> answer) {
         MainPresent present = new MainPresent(main) {
             @Override
             protected MainModel getModel() {
                 return new MainModel() {
                     @Override
                     public void httpPostCache(String url, Map<String, String> params, boolean gcVersion, ICallBack callBack) {
-                        callBack.onSuccess(reply);
+                        answer.accept(callBack);
                     }
 
                     @Override
                     public void httpPostCache2(String url, Map<String, Object> params, boolean gcVersion, ICallBack callBack) {
-                        callBack.onSuccess(reply);
+                        answer.accept(callBack);
                     }
                 };
             }
@@ -55,6 +60,15 @@ public class MainPresentTest extends StubTest {
         assertEquals(main.getString(R.string.loingexpire), ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
         next(main, LoginActivity.class);
+    }
+
+    @Test
+    public void aFailedPermissionRequestIsShown() {
+        MainActivity main = startMain("13800000002");
+        answering(main, callBack -> callBack.onFailed("连接超时")).getOnePermission();
+        assertEquals("连接超时", ShadowToast.getTextOfLatestToast());
+        answering(main, callBack -> callBack.onFailed("服务不可用")).getTwoPermission();
+        assertEquals("服务不可用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class ListSingle extends LinearLayout implements IGetDataCallBack {
     private IGetData iGetData;
 
     public ListSingle(Context context) {
-        super(context);
+        this(context, null);
         this.mContext = context;
     }
 

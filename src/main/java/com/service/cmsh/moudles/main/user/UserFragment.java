@@ -1858,7 +1858,8 @@ public class UserFragment extends BaseFragment<UserPresent> implements IUserView
     }
 
     /**
-     * Hides the icons, labels and badges of slots 1 to 5 and removes their click listeners.
+     * Hides the icons, labels and badges of slots 1 to 9, removes their click listeners, hides the
+     * third row and gives the grid back its two-row height.
      */
     private void clearView()
     {
@@ -1867,16 +1868,28 @@ public class UserFragment extends BaseFragment<UserPresent> implements IUserView
         img_Grid3 .setVisibility(View.INVISIBLE) ;
         img_Grid4 .setVisibility(View.INVISIBLE) ;
         img_Grid5 .setVisibility(View.INVISIBLE) ;
+        img_Grid6 .setVisibility(View.INVISIBLE) ;
+        img_Grid7 .setVisibility(View.INVISIBLE) ;
+        img_Grid8 .setVisibility(View.INVISIBLE) ;
+        img_Grid9 .setVisibility(View.INVISIBLE) ;
         text_Grid1  .setVisibility(View.INVISIBLE) ;
         text_Grid2  .setVisibility(View.INVISIBLE) ;
         text_Grid3  .setVisibility(View.INVISIBLE) ;
         text_Grid4  .setVisibility(View.INVISIBLE) ;
         text_Grid5  .setVisibility(View.INVISIBLE) ;
+        text_Grid6  .setVisibility(View.INVISIBLE) ;
+        text_Grid7  .setVisibility(View.INVISIBLE) ;
+        text_Grid8  .setVisibility(View.INVISIBLE) ;
+        text_Grid9  .setVisibility(View.INVISIBLE) ;
         text_arlramNum1.setVisibility(View.INVISIBLE) ;
         text_arlramNum2.setVisibility(View.INVISIBLE) ;
         text_arlramNum3.setVisibility(View.INVISIBLE) ;
         text_arlramNum4.setVisibility(View.INVISIBLE) ;
         text_arlramNum5.setVisibility(View.INVISIBLE) ;
+        text_arlramNum6.setVisibility(View.INVISIBLE) ;
+        text_arlramNum7.setVisibility(View.INVISIBLE) ;
+        text_arlramNum8.setVisibility(View.INVISIBLE) ;
+        text_arlramNum9.setVisibility(View.INVISIBLE) ;
         // Passing null removes the listener, so clicking these slots does nothing until a later
         // render assigns an entry to them.
         ll_service_grid1.setOnClickListener(null);
@@ -1884,6 +1897,14 @@ public class UserFragment extends BaseFragment<UserPresent> implements IUserView
         ll_service_grid3.setOnClickListener(null);
         ll_service_grid4.setOnClickListener(null);
         ll_service_grid5.setOnClickListener(null);
+        ll_service_grid6.setOnClickListener(null);
+        ll_service_grid7.setOnClickListener(null);
+        ll_service_grid8.setOnClickListener(null);
+        ll_service_grid9.setOnClickListener(null);
+        ll_service_grid_line3.setVisibility(View.GONE);
+        ViewGroup.LayoutParams params = ll_service_grid_all.getLayoutParams();
+        params.height = dip2px(mContext, 250.0f);
+        ll_service_grid_all.setLayoutParams(params);
 
     }
     @Override

@@ -85,13 +85,12 @@ public class UserPresent extends BasePresenter<UserFragment, UserModel> {
         if (code == 1) {
             try {
                 JSONObject jsonObject = new JSONObject(dataStr);
-                // A missing serverAddress key throws nothing, so it does not reach the fallback in
-                // the catch block.
+                // A missing or empty serverAddress takes the fixed shop address too.
                 String serverAddress = StringUtil.parseStr(jsonObject.optString("serverAddress"));
                 Log.e(TAG,"parse_getShopGray: serverAddress =="+serverAddress);
                 // A global static: every later reader of SERVER_URL_SHOP sees the value written
                 // here.
-                Constants.SERVER_URL_SHOP = serverAddress;
+                Constants.SERVER_URL_SHOP = StringUtil.isEmpty(serverAddress) ? "https://www.shop.example" : serverAddress;
             } catch (Exception e) {
                 Constants.SERVER_URL_SHOP = "https://www.shop.example";
             }

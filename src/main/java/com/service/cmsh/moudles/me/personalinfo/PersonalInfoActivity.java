@@ -442,11 +442,12 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
         File file = null;
         try {
             Bitmap bitmap = BitmapUtils.decodeBitmapFromFile(cropFile.getAbsolutePath(), 200, 200);
-            // If decoding or compressing throws, file stays null and is still handed to
-            // uploadFile.
+            // If decoding or compressing throws, the user is told and nothing is uploaded.
             file = ImageUtilXutils.compressImage2(bitmap, cropFile.getAbsolutePath(), 50);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(e.getMessage());
+            return;
         }
         ImageUtilXutils.uploadFile(new Callback.CommonCallback<String>() {
             @Override
@@ -553,17 +554,19 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
     }
 
     /**
-     * Picking needs both WRITE_EXTERNAL_STORAGE and CAMERA granted.
+     * Picking needs both the storage permission (WRITE_EXTERNAL_STORAGE below API 33,
+     * READ_MEDIA_IMAGES from 33, as in requestSDCardPermission) and CAMERA granted.
      */
     public void startSelect() {
+        String storage = Build.VERSION.SDK_INT < 33 ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES;
         //需要判断权限之后再执行
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, storage) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             PhotoQUtil.getInstance().dispatchSelectPictureIntent(this);
         } else {
             // Request code 123 is not handled in onRequestPermissionsResult; after granting, the
             // user picks again.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            ActivityCompat.requestPermissions(this, new String[]{storage,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA}, 123);
         }

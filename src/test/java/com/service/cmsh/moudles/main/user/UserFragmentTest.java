@@ -2,19 +2,24 @@ package com.service.cmsh.moudles.main.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.service.cmsh.MyApplication;
 import com.service.cmsh.R;
 import com.service.cmsh.StubTest;
 import com.service.cmsh.common.eventbus.UpdateShowBottomNumEvent;
 import com.service.cmsh.common.eventbus.UpdateViewEvent;
+import com.service.cmsh.config.Constants;
 import com.service.cmsh.moudles.main.MainActivity;
 import com.service.cmsh.moudles.main.bean.ServiceNumDTO;
 import com.service.cmsh.moudles.main.bean.TwoPermison;
+import com.service.cmsh.open.net.ICallBack;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.Map;
 
 /**
  * The grid drawn from a permission list and the counts in the application.
@@ -77,6 +82,36 @@ public class UserFragmentTest extends StubTest {
         assertEquals("99+", text(main, R.id.text_arlramNum2));
         assertFalse(shown(main, R.id.text_arlramNum3));
         assertEquals(249, postedTotal());
+    }
+
+    @Test
+    public void aShorterListClearsTheSlotsAndTheThirdRowItNoLongerUses() {
+        draw("operator", "1,2,3,4,5,6,7,8,9");
+        int threeRows = main.findViewById(R.id.ll_service_grid_all).getLayoutParams().height;
+        draw("operator", "1,2");
+        assertFalse(shown(main, R.id.text_Grid6));
+        assertFalse(shown(main, R.id.text_Grid9));
+        assertFalse(main.findViewById(R.id.ll_service_grid9).hasOnClickListeners());
+        assertFalse(shown(main, R.id.ll_service_grid_line3));
+        assertTrue(main.findViewById(R.id.ll_service_grid_all).getLayoutParams().height < threeRows);
+    }
+
+    @Test
+    public void aShopGrayReplyWithoutAnAddressKeepsTheFixedShopAddress() {
+        UserPresent present = new UserPresent(main) {
+            @Override
+            protected UserModel getModel() {
+                return new UserModel() {
+                    @Override
+                    public void httpPostCache(String url, Map<String, String> params, boolean gcVersion, ICallBack callBack) {
+                        callBack.onSuccess("{\"code\":1,\"data\":{\"serverAddress\":\"\"}}");
+                    }
+                };
+            }
+        };
+        present.attach((UserFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container));
+        present.getShopGray();
+        assertEquals("https://www.shop.example", Constants.SERVER_URL_SHOP);
     }
 
     @Test

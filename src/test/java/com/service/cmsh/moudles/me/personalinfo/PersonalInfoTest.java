@@ -90,9 +90,6 @@ public class PersonalInfoTest extends StubTest {
     @Test
     public void headPictureFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
         tapHead().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
-        // The album also wants write access, asked for apart from the chain.
-        Device.allowPermissions(info, null);
-        tapHead().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
         deviceAnswers(1);
         deviceAnswers(PersonalInfoActivity.CROP_REREQUEST_CODE);
         waitUntil(() -> stored(BaseModel.SP_HEADURL).startsWith("http://"));

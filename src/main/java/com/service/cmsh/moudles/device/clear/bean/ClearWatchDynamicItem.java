@@ -1,5 +1,7 @@
 package com.service.cmsh.moudles.device.clear.bean;
 
+import java.io.Serializable;
+
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -12,7 +14,7 @@ import lombok.NoArgsConstructor;
 @Builder
 @AllArgsConstructor
 @NoArgsConstructor
-public class ClearWatchDynamicItem {
+public class ClearWatchDynamicItem implements Serializable {
     private String title;
     private String rightText;
     private String rightTextColor;

@@ -20,7 +20,7 @@ public class KoufeiHistroryDTO implements Serializable {
 	private String opTime ;
 	private String payType ;
 	private String payoffData ;
-	private JSONObject payoffDataJsobj;
+	private transient JSONObject payoffDataJsobj;
 	private String schName ;
 	private String schSubType ;
 	private String schType ;
@@ -156,6 +156,7 @@ public class KoufeiHistroryDTO implements Serializable {
 
 	public void setPayoffData(String payoffData) {
 		this.payoffData = payoffData;
+		this.payoffDataJsobj = null;
 	}
 
 	/**
