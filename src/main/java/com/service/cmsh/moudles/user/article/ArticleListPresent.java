@@ -20,8 +20,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * getView() can return null once the view is detached, which is why the list callbacks bail out
- * early.
+ * getView() can return null once the view is detached, which is why the list and delete callbacks
+ * bail out early.
  */
 public class ArticleListPresent extends BasePresenter<ArticleListActivity, ArticleListModel> {
 
@@ -134,12 +134,18 @@ public class ArticleListPresent extends BasePresenter<ArticleListActivity, Artic
 
             @Override
             public void onSuccess(JSONObject entity) {
+                if(getView()==null) {
+                    return;
+                }
                 getView().hideLoading();
                 if(entity!=null){ parse_deteteArticle(entity);}
 
             }
             @Override
             public void onFailed(String errorMsg) {
+                if(getView()==null) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showToast(errorMsg);
             }

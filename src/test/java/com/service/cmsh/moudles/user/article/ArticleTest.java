@@ -127,6 +127,21 @@ public class ArticleTest extends StubTest {
         assertEquals(9, articles().size());
     }
 
+    @Test
+    public void aDeleteAnsweredAfterLeavingTheListIsDropped() {
+        ArticleListActivity list = openList();
+        settle();
+        View row = rows(list).findViewHolderForAdapterPosition(1).itemView;
+        AppLauncher.swipeLeft(row);
+        settle();
+        row.findViewById(R.id.btn_delete).performClick();
+        confirmDialog(list).getView().findViewById(R.id.confirm).performClick();
+        controller.pause().stop().destroy();
+        waitUntil(() -> articles().size() == 9);
+        long replied = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > replied);
+    }
+
     private static ConfirmDialog confirmDialog(ArticleListActivity list) {
         ShadowLooper.idleMainLooper();
         ConfirmDialog dialog = (ConfirmDialog) list.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
@@ -186,6 +201,18 @@ public class ArticleTest extends StubTest {
         assertEquals("李运营", created.get("author").getAsString());
         controller.pause().resume();
         waitUntil(() -> "冬季水管防冻".equals(title(list, 0)));
+    }
+
+    @Test
+    public void editorOpenedWithoutExtrasCreatesAnArticle() {
+        ArticleEditActivity editor = Robolectric.buildActivity(ArticleEditActivity.class).setup().get();
+        type(editor, R.id.edit_imgUrl, "http://127.0.0.1:8500/files/new.jpg");
+        type(editor, R.id.edit_title, "冬季水管防冻");
+        type(editor, R.id.edit_articleUrl, "http://127.0.0.1:8500/files/new.html");
+        pickTime(editor);
+        submit(editor);
+        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("冬季水管防冻", articles().get(10).getAsJsonObject().get("title").getAsString());
     }
 
     @Test

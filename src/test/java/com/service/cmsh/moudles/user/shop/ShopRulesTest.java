@@ -7,8 +7,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.service.cmsh.R;
+import com.service.cmsh.common.utils.GsonUtil;
 import com.service.cmsh.moudles.user.shop.bean.OrderListQueryPageVo;
 import com.service.cmsh.moudles.user.shop.fragments.item.ShopOrderItem;
+import com.service.cmsh.moudles.user.shop.orderDetail.bean.OrderItemsVo;
+import com.service.cmsh.moudles.user.shop.orderDetail.item.ShopProductItem;
 import com.service.cmsh.moudles.user.shop.util.DoubleUtilShop;
 import com.service.cmsh.moudles.user.shop.util.ShopOrderUtil;
 
@@ -52,6 +55,16 @@ public class ShopRulesTest {
     }
 
     @Test
+    public void anItemWithoutARefundStatusShowsNoRefund() {
+        ShopProductItem item = new ShopProductItem(GsonUtil.jsonStr2Obj("{\"itemName\":\"滤芯\",\"price\":10}", OrderItemsVo.class));
+        View view = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(item.getLayout(), new FrameLayout(RuntimeEnvironment.getApplication()), false);
+        item.bindData(new ShopProductItem.CustomViewHolder(view), 0);
+        assertEquals("", ((android.widget.TextView) view.findViewById(R.id.txt_info)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.btn_pass).getVisibility());
+    }
+
+    @Test
     public void statusCodesReadAsText() {
         assertEquals("待付款", ShopOrderUtil.transOrderStatus(1));
         assertEquals("退款成功", ShopOrderUtil.transOrderStatus(7));
@@ -69,5 +82,6 @@ public class ShopRulesTest {
         assertEquals(12.35, DoubleUtilShop.parseDouble(new BigDecimal("12.345"), 2), 0);
         assertEquals(0.1, DoubleUtilShop.parseDouble("0.05", 1), 0);
         assertEquals(2.0, DoubleUtilShop.parseDouble(1.5, 0), 0);
+        assertEquals(1.01, DoubleUtilShop.parseDouble(1.005, 2), 0);
     }
 }

@@ -115,6 +115,24 @@ public class ShopTest extends StubTest {
     }
 
     @Test
+    public void loadingMoreAfterASearchLoadsMoreOfTheSearch() {
+        for (int i = 0; i < 8; i++) {
+            JsonObject copy = order("O2026120101").deepCopy();
+            copy.addProperty("id", "S" + i);
+            server.db.getAsJsonArray("orders").add(copy);
+        }
+        ShopActivity shop = openShop();
+        EditText search = shop.findViewById(R.id.search_et_input);
+        search.setText("S");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rowText(shop.sf1, 0, R.id.txt_orderNo).startsWith("订单号：S"));
+        ShadowToast.reset();
+        rows(shop.sf1.getView()).scrollBy(0, 100000);
+        waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8, rows(shop.sf1.getView()).getAdapter().getItemCount());
+    }
+
+    @Test
     public void shippingFromARowRemovesItFromToShip() {
         ShopActivity shop = openShop();
         selectTab(shop, 1, shop.sf2, 4);
@@ -240,6 +258,17 @@ public class ShopTest extends StubTest {
         FahuoActivity fahuo = Robolectric.buildActivity(FahuoActivity.class).setup().get();
         waitUntil(() -> "幸福小区".equals(text(fahuo, R.id.ns_xiaoqu)));
         settle();
+        fahuo.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择小区自提点", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aXiaoquWithoutPickupPointsLeavesNoneFromTheOneBefore() {
+        FahuoActivity fahuo = Robolectric.buildActivity(FahuoActivity.class).setup().get();
+        waitUntil(() -> "幸福小区北门驿站".equals(text(fahuo, R.id.ns_ziti)));
+        fahuo.findViewById(R.id.ns_xiaoqu).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
+        waitUntil(() -> text(fahuo, R.id.ns_ziti).isEmpty());
         fahuo.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择小区自提点", ShadowToast.getTextOfLatestToast());
     }

@@ -158,7 +158,8 @@ public class ArticleEditActivity extends BaseActivity<ArticleEditPresent> implem
 
     /**
      * Uses views bound in initView, so it must run after initView. Returning early leaves
-     * txt_time_date without a click listener, so no time can be picked.
+     * txt_time_date without a click listener, so no time can be picked. An intent without extras
+     * opens the create screen.
      */
     private void getIntentData() {
         if (getIntent() == null) {
@@ -166,7 +167,8 @@ public class ArticleEditActivity extends BaseActivity<ArticleEditPresent> implem
         }
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
-            return;
+            bundle = new Bundle();
+            bundle.putInt("eType", eType);
         }
 
         dto = (WaterAndLifeDTO) bundle.getSerializable("dto");

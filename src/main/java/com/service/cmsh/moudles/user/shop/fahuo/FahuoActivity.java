@@ -143,7 +143,7 @@ public class FahuoActivity extends BaseActivity<FahuoPresent> implements IFahuoV
 			public void onClick(View v) {
 				
 				// zitiId is set only after a non-empty pickup list arrives, so submit is blocked
-				// until then.
+				// until then, and again after an empty one.
 				if(StringUtil.isEmpty(zitiId)) {
 					showToast("请选择小区自提点");
 					return;
@@ -189,8 +189,16 @@ public class FahuoActivity extends BaseActivity<FahuoPresent> implements IFahuoV
 	@Override
 	public void getXiaoquZitiListSucess(final List<UserAddressXiaoqu> listX) {
 		
-		// An empty result leaves the previous zitiList and zitiId in place.
+		// An empty result clears the previous pickup points and zitiId, so submit asks for one.
 		if(ListUtil.isEmpty(listX)) {
+			this.zitiId = "";
+			this.zitiList = new LinkedList<>();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					initNSZiti();
+				}
+			});
 			return;
 		}
 		

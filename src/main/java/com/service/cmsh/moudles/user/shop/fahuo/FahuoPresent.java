@@ -213,6 +213,7 @@ public class FahuoPresent extends BasePresenter<FahuoActivity, FahuoModel> {
 					}
 				} else {
 					if (getView() != null) {
+						((FahuoActivity) getView()).getXiaoquZitiListSucess(list);
 						getView().showToast(msg);
 					}
 				}

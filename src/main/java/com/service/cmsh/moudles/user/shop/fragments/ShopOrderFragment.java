@@ -15,6 +15,7 @@ import com.service.cmsh.R;
 import com.service.cmsh.base.BaseFragment;
 import com.service.cmsh.common.list.BaseAdapter;
 import com.service.cmsh.common.utils.ListUtil;
+import com.service.cmsh.common.utils.StringUtil;
 import com.service.cmsh.common.utils.ThreadUtils;
 import com.service.cmsh.config.Constants;
 import com.service.cmsh.moudles.user.shop.bean.OrderListQueryPageVo;
@@ -87,6 +88,7 @@ public class ShopOrderFragment extends BaseFragment<ShopOrderPresent> implements
     public void refreshView() {
         if (isNotFirst) {
             page = 1;
+            orderIdLike = null;
             getDataNet();
         }
     }
@@ -95,10 +97,16 @@ public class ShopOrderFragment extends BaseFragment<ShopOrderPresent> implements
         mPresenter.getOrdersList(page,pageSize,orderStatus);
     }
     /**
+     * The order id searched for last, while its result is shown; later pages load from it.
+     */
+    String orderIdLike;
+
+    /**
      * Resets to page 1 so the search result replaces the shown rows instead of appending.
      */
     public void getDataNetLick(String orderId) {
         page =1;
+        orderIdLike = orderId;
         mPresenter.getOrdersListLike(page,pageSize,orderId);
     }
 
@@ -126,7 +134,11 @@ public class ShopOrderFragment extends BaseFragment<ShopOrderPresent> implements
                 // The page number is advanced before the request and is not rolled back. A failure
                 // on a page above 1 only shows the no-more-data toast.
                 page++;
-                getDataNet();
+                if (StringUtil.isEmpty(orderIdLike)) {
+                    getDataNet();
+                } else {
+                    mPresenter.getOrdersListLike(page,pageSize,orderIdLike);
+                }
                 // The footer spinner is closed after a fixed 500 ms, whether or not the response
                 // has arrived.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -148,6 +160,7 @@ public class ShopOrderFragment extends BaseFragment<ShopOrderPresent> implements
                 // Going back to page 1 makes the success handler clear both the adapter and
                 // shopOrderListCopy.
                 page = 1;
+                orderIdLike = null;
                 getDataNet();
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override

@@ -245,6 +245,7 @@ public class ShopOrderPresent extends BasePresenter<ShopOrderFragment, ShopOrder
         model.httpPostCache2(url, stringMap, true, new HttpCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (getView()==null)return;
                 getView().hideLoading();
                 if (jsonObject != null)
                     parse_deteteArticle(jsonObject);
@@ -253,6 +254,7 @@ public class ShopOrderPresent extends BasePresenter<ShopOrderFragment, ShopOrder
 
             @Override
             public void onFailed(String errorMsg) {
+                if (getView()==null)return;
                 getView().hideLoading();
 
                 getView().showToast(errorMsg);

@@ -200,6 +200,9 @@ public class OrderDetailPresent extends BasePresenter<OrderDetailActivity,OrderD
                 }
             } catch (Exception e) {
                 Log.e(TAG,e.getMessage());
+                if (getView() != null) {
+                    getView().showToast("数据解析错误：" + e.getMessage());
+                }
             }
         }else {
             if (getView() != null) {
@@ -266,6 +269,9 @@ public class OrderDetailPresent extends BasePresenter<OrderDetailActivity,OrderD
                 }
             } catch (Exception e) {
                 Log.e(TAG,e.getMessage());
+                if (getView() != null) {
+                    getView().showToast("数据解析错误：" + e.getMessage());
+                }
             }
         }else {
             if (getView() != null) {

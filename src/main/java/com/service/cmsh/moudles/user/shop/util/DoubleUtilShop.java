@@ -28,7 +28,7 @@ public class DoubleUtilShop {
     }
 
     public static Double parseDouble(Double val,int scale){
-        BigDecimal b =new BigDecimal(val).setScale(scale, BigDecimal.ROUND_HALF_UP);
+        BigDecimal b =BigDecimal.valueOf(val).setScale(scale, BigDecimal.ROUND_HALF_UP);
         return b.doubleValue();
     }
 }

@@ -24,6 +24,9 @@ public class OrderItemsVo implements Serializable {
     private Integer buyCounts;
     private Integer isRefund;
     private String refundTime;
-    private Integer orderRefundStatus;
+    /**
+     * 0, no refund, when the server's item carries no refund status.
+     */
+    private Integer orderRefundStatus = 0;
 
 }
