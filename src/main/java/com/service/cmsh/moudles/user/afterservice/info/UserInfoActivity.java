@@ -181,6 +181,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresent> implements I
     }
 
     private void getUserInfo() {
+        // With no number there is nothing to look up.
+        if (StringUtil.isEmpty(selectedPhone)) return;
         mPresenter.getUserInfo(selectedPhone);
     }
 

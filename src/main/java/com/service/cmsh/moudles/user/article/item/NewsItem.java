@@ -89,6 +89,8 @@ public class NewsItem extends BaseItem<WaterAndLifeDTO, NewsItem.CustomViewHolde
             if(position == totalNumbers - 1)
             {
                 holder.img_waterpuriferreportitem1.setVisibility(View.GONE);
+            } else {
+                holder.img_waterpuriferreportitem1.setVisibility(View.VISIBLE);
             }
         }
 

@@ -112,6 +112,8 @@ public class NewsItemLeftSlide extends BaseItem<WaterAndLifeDTO, NewsItemLeftSli
             if(position == totalNumbers - 1)
             {
                 holder.img_waterpuriferreportitem1.setVisibility(View.GONE);
+            } else {
+                holder.img_waterpuriferreportitem1.setVisibility(View.VISIBLE);
             }
         }
 
