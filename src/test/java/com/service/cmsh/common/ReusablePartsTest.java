@@ -187,7 +187,6 @@ public class ReusablePartsTest {
         assertEquals("元/L", broken.getDanjia());
         assertEquals("", broken.getTotalUseVlaue());
         broken.setPayoffData("not json");
-        broken.setPayoffDataJsobj(null);
         assertEquals("", broken.getDanjia());
         assertNull(broken.getPayoffDataJsobj());
     }
