@@ -201,7 +201,7 @@ public class MainPresent extends BasePresenter<MainActivity,MainModel>{
 		
 		if (code == 1) {
 			try {
-				AndroidVersion androidVersion = (AndroidVersion) GsonUtil.jsonStr2Obj(data, AndroidVersion.class);
+				AndroidVersion androidVersion = GsonUtil.jsonStr2Obj(data, AndroidVersion.class);
 				if(androidVersion!=null){
 					String download_path = StringUtil.parseStr(androidVersion.getDownloadPath());
 					String version_name = androidVersion.getVersionShortName();
@@ -285,7 +285,7 @@ public class MainPresent extends BasePresenter<MainActivity,MainModel>{
 		if (code == 1) {
 			if(!StringUtil.isEmpty(data)){
 				try {
-					ServiceNumDTO serviceNum = (ServiceNumDTO) GsonUtil.jsonStr2Obj(data, ServiceNumDTO.class);
+					ServiceNumDTO serviceNum = GsonUtil.jsonStr2Obj(data, ServiceNumDTO.class);
 					if(serviceNum!=null){
 						getView().getServiceUnprocessedNumSuccess(serviceNum);
 					}

@@ -98,12 +98,12 @@ public class ArticleListPresent extends BasePresenter<ArticleListActivity, Artic
         }
         if (code == 1) {
             try{
-                List<WaterAndLifeDTO> dtoList =(List<WaterAndLifeDTO>) GsonUtil.jsonStr2List(dataJson, WaterAndLifeDTO.class);
+                List<WaterAndLifeDTO> dtoList = GsonUtil.jsonStr2List(dataJson, WaterAndLifeDTO.class);
                 // An empty list is reported as a failure, so the view shows its empty state on
                 // page 1, or "no more data" on later pages.
                 if(!ListUtil.isEmpty(dtoList)){
                     if(getView()!=null){
-                        ((ArticleListActivity)getView()).getArticleListSucess(dtoList,maxNewsNum);
+                        getView().getArticleListSucess(dtoList,maxNewsNum);
                     }
                 }else{
                     if(getView()!=null){
@@ -163,7 +163,7 @@ public class ArticleListPresent extends BasePresenter<ArticleListActivity, Artic
             getView().deleteArticleListSuccess();
         } else if(code == -2) {
             getView().showToast(mContext.getString(R.string.loingexpire));
-            ((ArticleListActivity)getView()).readyGoThenKill(LoginActivity.class);
+            getView().readyGoThenKill(LoginActivity.class);
         }else{
             getView().showToast(msg);
         }

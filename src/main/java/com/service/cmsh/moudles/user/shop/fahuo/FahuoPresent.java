@@ -114,7 +114,7 @@ public class FahuoPresent extends BasePresenter<FahuoActivity, FahuoModel> {
 				// passed to the view.
 				if (!ListUtil.isEmpty(list)) {
 					if (getView() != null) {
-						((FahuoActivity) getView()).getXiaoqusSucess(list);
+						getView().getXiaoqusSucess(list);
 					}
 				} else {
 					if (getView() != null) {
@@ -209,11 +209,11 @@ public class FahuoPresent extends BasePresenter<FahuoActivity, FahuoModel> {
 				
 				if (!ListUtil.isEmpty(list)) {
 					if (getView() != null) {
-						((FahuoActivity) getView()).getXiaoquZitiListSucess(list);
+						getView().getXiaoquZitiListSucess(list);
 					}
 				} else {
 					if (getView() != null) {
-						((FahuoActivity) getView()).getXiaoquZitiListSucess(list);
+						getView().getXiaoquZitiListSucess(list);
 						getView().showToast(msg);
 					}
 				}

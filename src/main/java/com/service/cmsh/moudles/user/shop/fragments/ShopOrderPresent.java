@@ -151,14 +151,14 @@ public class ShopOrderPresent extends BasePresenter<ShopOrderFragment, ShopOrder
         // gets the same call for "no orders" as for an error.
         if (code == 1) {
             try {
-                List<OrderListQueryPageVo> itemList = (List<OrderListQueryPageVo>) GsonUtil.jsonStr2List(itemListStr, OrderListQueryPageVo.class);
+                List<OrderListQueryPageVo> itemList = GsonUtil.jsonStr2List(itemListStr, OrderListQueryPageVo.class);
                 if (ListUtil.isEmpty(itemList) ) {
                     if (getView() != null) {
                         getView().getShopOrderListFail() ;
                     }
                 } else {
                     if (getView() != null) {
-                        ( (ShopOrderFragment)getView()).getShopOrderListSucess(itemList);
+                        getView().getShopOrderListSucess(itemList);
                     }
                 }
             } catch (Exception e) {
@@ -273,7 +273,7 @@ public class ShopOrderPresent extends BasePresenter<ShopOrderFragment, ShopOrder
             getView().showToast("删除成功");
         } else if(code == -2){
             getView().showToast(mContext.getString(R.string.loingexpire));
-            ((ShopOrderFragment)getView()).readyGoThenKill(LoginActivity.class);
+            getView().readyGoThenKill(LoginActivity.class);
         }
         else {
             getView().showToast(msg);

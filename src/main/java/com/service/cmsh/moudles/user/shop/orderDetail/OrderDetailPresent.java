@@ -66,7 +66,7 @@ public class OrderDetailPresent extends BasePresenter<OrderDetailActivity,OrderD
         }else if (vo.getPayType() == 2) {
             url=Constants.SERVER_URL_SHOP+URLEnum.alipayOrderRefund.getUrl();
         }
-        ((OrderDetailModel)model).httpPostCache2(url, parames,false, new HttpCallback<JSONObject>() {
+        model.httpPostCache2(url, parames,false, new HttpCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // The view may have been detached while the request was running. In that case the
@@ -145,7 +145,7 @@ public class OrderDetailPresent extends BasePresenter<OrderDetailActivity,OrderD
         parames.put("checkResult",String.valueOf(result));
         parames.put("checkNopassReason",nopassReason);
 
-        ((OrderDetailModel)model).httpPostCache(url, parames,false, new HttpCallback<JSONObject>() {
+        model.httpPostCache(url, parames,false, new HttpCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if(getView()==null)
@@ -182,7 +182,7 @@ public class OrderDetailPresent extends BasePresenter<OrderDetailActivity,OrderD
                 // When the review passes, "data" must deserialize into the refund request object.
                 // If it yields null, only the server msg is shown.
                 if (checkResult == 1) {
-                    OrderRefundCheckVo res = (OrderRefundCheckVo) GsonUtil.jsonStr2Obj(data, OrderRefundCheckVo.class);
+                    OrderRefundCheckVo res = GsonUtil.jsonStr2Obj(data, OrderRefundCheckVo.class);
                     if (res != null) {
                         orderRefund(res);
                     }else {
@@ -223,7 +223,7 @@ public class OrderDetailPresent extends BasePresenter<OrderDetailActivity,OrderD
         parames.put("appKey",phoneNo);
         parames.put("accessToken",Constants.tokenTemp);
         parames.put("orderId",orderId);
-        ((OrderDetailModel)model).httpPostCache(url, parames,false, new HttpCallback<JSONObject>() {
+        model.httpPostCache(url, parames,false, new HttpCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if(getView()==null)
@@ -257,7 +257,7 @@ public class OrderDetailPresent extends BasePresenter<OrderDetailActivity,OrderD
         String data = StringUtil.parseStr(json.optString("data"));
         if (code == 1) {
             try {
-                OrderDetailQueryVo res = (OrderDetailQueryVo) GsonUtil.jsonStr2Obj(data, OrderDetailQueryVo.class);
+                OrderDetailQueryVo res = GsonUtil.jsonStr2Obj(data, OrderDetailQueryVo.class);
                 if (res != null) {
                     if (getView() != null) {
                         getView().getOrderDetailSuccess(res);
@@ -293,7 +293,7 @@ public class OrderDetailPresent extends BasePresenter<OrderDetailActivity,OrderD
         parames.put("appKey",phoneNo);
         parames.put("accessToken",Constants.tokenTemp);
         parames.put("orderId",orderId);
-        ((OrderDetailModel)model).httpPostCache(url, parames,false, new HttpCallback<JSONObject>() {
+        model.httpPostCache(url, parames,false, new HttpCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if(getView()==null)
