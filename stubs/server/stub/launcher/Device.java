@@ -60,7 +60,7 @@ public class Device {
         for (int i = 0; i < granted.length; i++) {
             String permission = request.requestedPermissions[i];
             // From Android 13 the shared-storage permissions are refused, without a prompt.
-            if (Build.VERSION.SDK_INT >= 33 && (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     || permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE))) {
                 granted[i] = PackageManager.PERMISSION_DENIED;
             } else {

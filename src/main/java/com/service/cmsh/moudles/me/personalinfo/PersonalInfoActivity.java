@@ -349,7 +349,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
      */
     public void cropPhoto(Uri uri) throws IOException {
         //直接裁剪
-        if (Build.VERSION.SDK_INT >= 29) {//适配android10
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//适配android10
             // Android 10 and above write to the public Pictures directory; older versions write to
             // the app's external cache directory.
             cropFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "JPEG_crop_image.jpg");//将要保存图片的路径
@@ -357,7 +357,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
             cropFile = new File(getExternalCacheDir(), "JPEG_crop_image.jpg");//将要保存图片的路径
         }
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -498,7 +498,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
     private void requestSDCardPermission() {
         try {
             // 检验是否获取了sdcard写权限
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 // 33以下的系统，请求这个，获取用户图片权限
                 if (ContextCompat.checkSelfPermission(PersonalInfoActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -558,7 +558,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
      * READ_MEDIA_IMAGES from 33, as in requestSDCardPermission) and CAMERA granted.
      */
     public void startSelect() {
-        String storage = Build.VERSION.SDK_INT < 33 ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES;
+        String storage = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES;
         //需要判断权限之后再执行
         if (ContextCompat.checkSelfPermission(this, storage) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
