@@ -168,7 +168,6 @@ public class MainPresent extends BasePresenter<MainActivity,MainModel>{
 	 * 获取最新版本信息
 	 */
 	public void getNewVersion(){
-		String phoneNum = model.getPhoneNoFromSp(mContext);
 		// The installed version is sent as "version", and the server decides whether a newer one
 		// exists.
 		versionCode = PhoneUtil.getVersionNumber(mContext);
