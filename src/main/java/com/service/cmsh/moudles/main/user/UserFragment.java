@@ -183,7 +183,7 @@ public class UserFragment extends BaseFragment<UserPresent> implements IUserView
     private void refreshuView() {
         // The row is looked up again rather than taken from the field, so the call works on the
         // current root view.
-        ll_service_grid_line3 = (LinearLayout)mRootView.findViewById(R.id.ll_service_grid_line3);
+        ll_service_grid_line3 = mRootView.findViewById(R.id.ll_service_grid_line3);
         ll_service_grid_line3.setVisibility(View.VISIBLE);
         // The container is given a fixed height to make room for the third row. On a density of
         // 2.0, 380dp becomes 760px.

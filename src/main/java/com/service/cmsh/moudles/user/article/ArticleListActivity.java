@@ -171,7 +171,7 @@ public class ArticleListActivity extends BaseActivity<ArticleListPresent> implem
 
 
     private void initPullRefreshLayout() {
-        final PullRefreshLayout layout = (PullRefreshLayout) mRootView.findViewById(R.id.swipeRefreshLayout);
+        final PullRefreshLayout layout = mRootView.findViewById(R.id.swipeRefreshLayout);
         layout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

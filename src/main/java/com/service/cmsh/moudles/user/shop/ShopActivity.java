@@ -83,8 +83,8 @@ public class ShopActivity extends BaseActivity<ShopPresent> implements IShopView
 
     @Override
     protected void initView() {
-        mTab = (SlidingTabLayout) findViewById(R.id.tab);
-        mVp = (ViewPager) findViewById(R.id.vp);
+        mTab = findViewById(R.id.tab);
+        mVp = findViewById(R.id.vp);
         mFragments = new ArrayList<>();
         // The order added here is the page order that the tab titles and the tab listener assume.
         mFragments.add(sf1);
@@ -122,9 +122,9 @@ public class ShopActivity extends BaseActivity<ShopPresent> implements IShopView
      */
     private void initSearchView() {
 
-        etInput = (EditText) findViewById(R.id.search_et_input);
+        etInput = findViewById(R.id.search_et_input);
 
-        ivDelete = (ImageView) findViewById(R.id.search_iv_delete);
+        ivDelete = findViewById(R.id.search_iv_delete);
 
         etInput.addTextChangedListener(new EditChangedListener());
 

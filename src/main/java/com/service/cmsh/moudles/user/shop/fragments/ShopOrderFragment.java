@@ -73,8 +73,8 @@ public class ShopOrderFragment extends BaseFragment<ShopOrderPresent> implements
     @Override
     protected void initView() {
         initRecyclerView();
-        ll_item1 = (LinearLayout) mRootView.findViewById(R.id.ll_item1);
-        ll_item2 = (LinearLayout) mRootView.findViewById(R.id.ll_item2);
+        ll_item1 = mRootView.findViewById(R.id.ll_item1);
+        ll_item2 = mRootView.findViewById(R.id.ll_item2);
         initPullRefreshLayout();
 
         getDataNet();
@@ -111,7 +111,7 @@ public class ShopOrderFragment extends BaseFragment<ShopOrderPresent> implements
     }
 
     private void initRecyclerView() {
-        mRecyclerView = (PullLoadMoreRecyclerView) mRootView.findViewById(R.id.device_recycler);
+        mRecyclerView = mRootView.findViewById(R.id.device_recycler);
         mAdapter = new BaseAdapter();
         // 设置布局管理器
         mRecyclerView.setLinearLayout();
@@ -153,7 +153,7 @@ public class ShopOrderFragment extends BaseFragment<ShopOrderPresent> implements
     }
 
     private void initPullRefreshLayout() {
-        PullRefreshLayout layout = (PullRefreshLayout) mRootView.findViewById(R.id.swipeRefreshLayout);
+        PullRefreshLayout layout = mRootView.findViewById(R.id.swipeRefreshLayout);
         layout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

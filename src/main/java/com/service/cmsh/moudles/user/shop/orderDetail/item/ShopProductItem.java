@@ -106,14 +106,14 @@ public class ShopProductItem extends BaseItem<OrderItemsVo, ShopProductItem.Cust
         public CustomViewHolder(View view) {
             super(view);
 
-            txt_itemName = (TextView) view.findViewById(R.id.txt_itemName);
-            txt_itemSpec = (TextView) view.findViewById(R.id.txt_itemSpec);
-            txt_Price = (TextView) view.findViewById(R.id.txt_Price);
-            txt_buyCounts = (TextView) view.findViewById(R.id.txt_buyCounts);
-            txt_info = (TextView) view.findViewById(R.id.txt_info);
-            img_item = (ImageView) view.findViewById(R.id.img_item);
-            btn_no_pass = (Button) view.findViewById(R.id.btn_no_pass);
-            btn_pass = (Button) view.findViewById(R.id.btn_pass);
+            txt_itemName = view.findViewById(R.id.txt_itemName);
+            txt_itemSpec = view.findViewById(R.id.txt_itemSpec);
+            txt_Price = view.findViewById(R.id.txt_Price);
+            txt_buyCounts = view.findViewById(R.id.txt_buyCounts);
+            txt_info = view.findViewById(R.id.txt_info);
+            img_item = view.findViewById(R.id.img_item);
+            btn_no_pass = view.findViewById(R.id.btn_no_pass);
+            btn_pass = view.findViewById(R.id.btn_pass);
 
         }
     }
