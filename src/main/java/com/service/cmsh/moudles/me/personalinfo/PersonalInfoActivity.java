@@ -58,8 +58,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
      * Codes 1, 2, 3 and 6 come back through onActivityResult; 0x80 and 0x81 come back through
      * onRequestPermissionsResult.
      */
-    private static final int CAMERA_REQUEST_CODE1 = 1;
-    private static final int IMAGE_REQUEST_CODE = 2;
+    private static final int ALBUM_REQUEST_CODE = 1;
+    private static final int TAKE_PHOTO_REQUEST_CODE = 2;
     public static final int CROP_REREQUEST_CODE = 3;
     private static final int CHANGE_REREQUEST_CODE = 6;
     private final int CAMERA_REQUEST_CODE = 0x80;
@@ -385,7 +385,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
         // Cancelled or failed results are ignored for every request code.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case CAMERA_REQUEST_CODE1://相册
+                case ALBUM_REQUEST_CODE://相册
                     try {
                         // Any failure in resolving the picked image or starting the crop is only
                         // logged.
@@ -401,7 +401,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
                     }
                     break;
 
-                case IMAGE_REQUEST_CODE://拍照
+                case TAKE_PHOTO_REQUEST_CODE://拍照
                     // Cropping starts only when PhotoQUtil has recorded a path for the photo just
                     // taken.
                     if (!TextUtils.isEmpty(PhotoQUtil.getInstance().currentPhotoPath)) {
