@@ -242,14 +242,12 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
      * directory; the crop output name uses the same prefix.
      */
     private void clearOldFile() {
-        File cameraStorageDir;
-        cameraStorageDir = ContextUtil.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File finalCameraStorageDir = cameraStorageDir;
+        File cameraStorageDir = ContextUtil.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FileUtil.deleteFile(finalCameraStorageDir.getAbsolutePath(), "JPEG_");
-                FileUtil.deleteFile(finalCameraStorageDir.getAbsolutePath(), "JPEG_");
+                FileUtil.deleteFile(cameraStorageDir.getAbsolutePath(), "JPEG_");
+                FileUtil.deleteFile(cameraStorageDir.getAbsolutePath(), "JPEG_");
             }
         }).start();
     }
