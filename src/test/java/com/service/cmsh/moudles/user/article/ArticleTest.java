@@ -100,8 +100,7 @@ public class ArticleTest extends StubTest {
     @Test
     public void swipedRowIsDeletedOnlyAfterConfirming() {
         ArticleListActivity list = openList();
-        settle();
-        View row = rows(list).findViewHolderForAdapterPosition(1).itemView;
+        View row = row(list, 1);
         AppLauncher.swipeLeft(row);
         settle();
         assertTrue(row.findViewById(R.id.btn_delete).getGlobalVisibleRect(new android.graphics.Rect()));
@@ -130,8 +129,7 @@ public class ArticleTest extends StubTest {
     @Test
     public void aDeleteAnsweredAfterLeavingTheListIsDropped() {
         ArticleListActivity list = openList();
-        settle();
-        View row = rows(list).findViewHolderForAdapterPosition(1).itemView;
+        View row = row(list, 1);
         AppLauncher.swipeLeft(row);
         settle();
         row.findViewById(R.id.btn_delete).performClick();
